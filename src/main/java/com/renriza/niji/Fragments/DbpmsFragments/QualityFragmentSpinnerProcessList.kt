@@ -1,0 +1,11 @@
+package com.renriza.niji.Fragments.DbpmsFragments
+
+import com.google.gson.reflect.TypeToken
+import com.renriza.niji.Model.DBPMSMoldels.TaskAllocation.SpinnerProcess
+
+import java.util.ArrayList
+
+/**
+ * Subclassing TypeToken keeps the generic list type at runtime for Gson parsing.
+ */
+internal class QualityFragmentSpinnerProcessList : TypeToken<ArrayList<SpinnerProcess>>()

@@ -1,0 +1,19 @@
+package com.renriza.niji.Model
+
+/**
+ * Tree node: nodes holds child filters and may be null for a leaf.
+ */
+class Filter {
+    private var key: String? = null
+    private var name: String? = null
+    private var nodes: List<Filter>? = null
+
+    fun getNodes(): List<Filter>? = nodes
+    fun setNodes(nodes: List<Filter>) { this.nodes = nodes }
+
+    fun getName(): String? = name
+    fun setName(name: String) { this.name = name }
+
+    fun getKey(): String? = key
+    fun setKey(key: String) { this.key = key }
+}

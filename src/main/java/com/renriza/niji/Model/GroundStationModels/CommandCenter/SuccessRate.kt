@@ -1,0 +1,69 @@
+package com.renriza.niji.Model.GroundStationModels.CommandCenter
+
+/**
+ * The counts and successRate are stored independently. successRate is not derived from the other
+ * fields, so it can fall out of step with them.
+ */
+class SuccessRate {
+    private var fiftyPercent: String? = null
+    private var unsuccessful: String? = null
+    private var manualQueue: String? = null
+    private var outOfScope: String? = null
+    private var hundredPercent: String? = null
+    private var successRate: String? = null
+
+    fun getFiftyPercent(): String? {
+        return fiftyPercent
+    }
+
+    fun setFiftyPercent(fiftyPercent: String) {
+        this.fiftyPercent = fiftyPercent
+    }
+
+    fun getUnsuccessful(): String? {
+        return unsuccessful
+    }
+
+    fun setUnsuccessful(unsuccessful: String) {
+        this.unsuccessful = unsuccessful
+    }
+
+    fun getManualQueue(): String? {
+        return manualQueue
+    }
+
+    fun setManualQueue(manualQueue: String) {
+        this.manualQueue = manualQueue
+    }
+
+    fun getOutOfScope(): String? {
+        return outOfScope
+    }
+
+    fun setOutOfScope(outOfScope: String) {
+        this.outOfScope = outOfScope
+    }
+
+    fun getHundredPercent(): String? {
+        return hundredPercent
+    }
+
+    fun setHundredPercent(hundredPercent: String) {
+        this.hundredPercent = hundredPercent
+    }
+
+    /**
+     * Returns the stored string as it was set, which is not computed from the counts.
+     */
+    fun getSuccessRate(): String? {
+        return successRate
+    }
+
+    fun setSuccessRate(successRate: String) {
+        this.successRate = successRate
+    }
+
+    override fun toString(): String {
+        return "ClassPojo [fiftyPercent = $fiftyPercent, unsuccessful = $unsuccessful, manualQueue = $manualQueue, outOfScope = $outOfScope, hundredPercent = $hundredPercent, successRate = $successRate]"
+    }
+}

@@ -1,0 +1,1 @@
+package com.renriza.niji.WearFragments

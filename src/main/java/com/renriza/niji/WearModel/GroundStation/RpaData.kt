@@ -1,0 +1,47 @@
+package com.renriza.niji.WearModel.GroundStation
+
+/**
+ * All four values are strings and toString prints them in field order.
+ */
+class RpaData {
+    private var AA: String? = null
+    private var BluePrism: String? = null
+    private var UIpath: String? = null
+    private var AFTE: String? = null
+
+    fun getAA(): String? {
+        return AA
+    }
+
+    fun setAA(AA: String) {
+        this.AA = AA
+    }
+
+    fun getBluePrism(): String? {
+        return BluePrism
+    }
+
+    fun setBluePrism(BluePrism: String) {
+        this.BluePrism = BluePrism
+    }
+
+    fun getUIpath(): String? {
+        return UIpath
+    }
+
+    fun setUIpath(UIpath: String) {
+        this.UIpath = UIpath
+    }
+
+    fun getAFTE(): String? {
+        return AFTE
+    }
+
+    fun setAFTE(AFTE: String) {
+        this.AFTE = AFTE
+    }
+
+    override fun toString(): String {
+        return "ClassPojo [AA = $AA, BluePrism = $BluePrism, UIpath = $UIpath, AFTE = $AFTE]"
+    }
+}
