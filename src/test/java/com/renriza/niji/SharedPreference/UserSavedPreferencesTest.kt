@@ -1,0 +1,25 @@
+package com.renriza.niji.SharedPreference
+
+import com.renriza.niji.Model.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class UserSavedPreferencesTest {
+    @Test
+    fun keepsTheSavedUserUntilCleared() {
+        val prefs = UserSavedPreferences(RuntimeEnvironment.getApplication())
+        assertNull(prefs.userData)
+        val user = User()
+        user.UserID = "7"
+        user.UserName = "demo"
+        prefs.saveUserData(user)
+        assertEquals("demo", UserSavedPreferences(RuntimeEnvironment.getApplication()).userData.UserName)
+        prefs.clearPrefernces()
+        assertNull(prefs.userData)
+    }
+}
