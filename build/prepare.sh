@@ -25,8 +25,9 @@ for aar in "$target"/aars/test/*.aar; do  # the test-only ones (brought by Robol
   [ -f "$target/aars/main/$(basename "$aar")" ] || unpack "$aar" "$target/test-classes" no
 done
 extra=$(IFS=:; echo "${packages[*]}")
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 "$aapt_bin" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -A "$base/src/main/assets" -I "$framework" -J "$target/generated-sources/r" \
+  ${assets[@]+"${assets[@]}"} -I "$framework" -J "$target/generated-sources/r" \
   --custom-package com.renriza.niji --extra-packages "$extra" -F "$target/app.ap_"
