@@ -587,7 +587,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
         if (comeFrom != null && comeFrom.equals("Notification", ignoreCase = true)) {
             val data = intent.getStringExtra("data")
             val intent = Intent(this, NotificationDetailedViewActivity::class.java)
-            intent.putExtra("data", data)
+            intent.putExtra("notificationDetails", data)
             startActivity(intent)
         }
     }

@@ -399,7 +399,7 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
 
                         // Save the User Id;
                         userSavedPreferences!!.userId = jsobj.getJSONObject("data").get("UserID").toString()
-
+                        postDBPMSUserLoginDetailsToServer()
 
                         // The User is built from the "data" object, but its authentication value
                         // comes from the top-level "Authentication" key.
@@ -415,7 +415,7 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
                         userSavedPreferences!!.currentFragment = "CommandCenter"
                         val userWearModel = UserWearModel()
 
-                        userWearModel.authentication = userObj.authentication
+                        userWearModel.Authentication = userObj.authentication
                         // This reads userData back from preferences, so saveUserData above must
                         // have run first.
                         sendUserDataToWear()
@@ -457,7 +457,7 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
                 Toasty.error(this@LoginActivity, R.string.error_timeout, Toast.LENGTH_SHORT, true).show()
 
             }
-            "GetDBPMSLoginDetails" -> if (responseCode == 1) {
+            "GetDBPMSLoginDetails" -> if (responseCode == 0) {
                 pDialog?.dismiss()
                 userSavedPreferences!!.setDBPMSUserId("1")
                 userSavedPreferences!!.setDBPMSClientId("1")

@@ -374,7 +374,7 @@ object CommonHelper {
                     dataBaseNotificationList.get(i).notifyTime
             // Zero marks an ordinary row as opposed to a section header.
             notificationItem.header = 0
-            notificationItem.opened =
+            notificationItem.isOpened =
                     dataBaseNotificationList.get(i).notifyStatus
             NotificationList.add(notificationItem)
 

@@ -6,8 +6,8 @@ package com.renriza.niji.Model
  * set.
  */
 class AccessToken {
-    private var access_token: String? = null
-    private var token_type: String? = null
+    @JvmField var access_token: String? = null
+    @JvmField var token_type: String? = null
     private var expires_in: String? = null
     private var userName: String? = null
     private var issued: String? = null

@@ -1,29 +1,31 @@
 package com.renriza.niji.Model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every value, including percentages and position, is held as a nullable String; callers must
  * parse numbers themselves and cope with null.
  */
 class CCSummary {
-    private var TitleMain: String? = null
-    private var subTitle1: String? = null
-    private var subTitle2: String? = null
-    private var subTitle3: String? = null
-    private var subTitle4: String? = null
-    private var subTitle5: String? = null
+    @SerializedName("TitleMain") @JvmField var titleMain: String? = null
+    @JvmField var subTitle1: String? = null
+    @JvmField var subTitle2: String? = null
+    @JvmField var subTitle3: String? = null
+    @JvmField var subTitle4: String? = null
+    @JvmField var subTitle5: String? = null
     private var percentage2: String? = null
     private var percentage3: String? = null
-    private var subtitleVal4: String? = null
-    private var subtitleVal1: String? = null
-    private var subtitleVal5: String? = null
+    @JvmField var subtitleVal4: String? = null
+    @JvmField var subtitleVal1: String? = null
+    @JvmField var subtitleVal5: String? = null
     private var position: String? = null
-    private var subtitleVal2: String? = null
-    private var subtitleVal3: String? = null
+    @JvmField var subtitleVal2: String? = null
+    @JvmField var subtitleVal3: String? = null
     private var percentageText2: String? = null
     private var percentageText1: String? = null
     private var percentageText3: String? = null
-    private var subTitleTotal: String? = null
-    private var subtitleTotalPending: String? = null
+    @JvmField var subTitleTotal: String? = null
+    @JvmField var subtitleTotalPending: String? = null
     private var performanceName: String? = null
 
     /**
@@ -67,10 +69,10 @@ class CCSummary {
     fun setPercentage3(percentage3: String) { this.percentage3 = percentage3 }
 
     /**
-     * The field name starts with a capital letter, and the getter and setter keep that spelling.
+     * The JSON key starts with a capital letter, and the getter and setter keep that spelling.
      */
-    fun getTitleMain(): String? = TitleMain
-    fun setTitleMain(TitleMain: String) { this.TitleMain = TitleMain }
+    fun getTitleMain(): String? = titleMain
+    fun setTitleMain(TitleMain: String) { this.titleMain = TitleMain }
 
     fun getSubtitleVal5(): String? = subtitleVal5
     fun setSubtitleVal5(subtitleVal5: String) { this.subtitleVal5 = subtitleVal5 }
@@ -105,6 +107,6 @@ class CCSummary {
      * that parses this string depends on that order.
      */
     override fun toString(): String {
-        return "ClassPojo [position = $position, percentageText2 = $percentageText2, percentageText1 = $percentageText1, percentageText3 = $percentageText3, subtitleVal2 = $subtitleVal2, subtitleVal1 = $subtitleVal1, subtitleVal4 = $subtitleVal4, subtitleVal3 = $subtitleVal3, percentage2 = $percentage2, performanceName = $performanceName, percentage3 = $percentage3, TitleMain = $TitleMain, subtitleVal5 = $subtitleVal5, subtitleTotalPending = $subtitleTotalPending, subTitle5 = $subTitle5, subTitle4 = $subTitle4, subTitle1 = $subTitle1, subTitleTotal = $subTitleTotal, subTitle3 = $subTitle3, subTitle2 = $subTitle2]"
+        return "ClassPojo [position = $position, percentageText2 = $percentageText2, percentageText1 = $percentageText1, percentageText3 = $percentageText3, subtitleVal2 = $subtitleVal2, subtitleVal1 = $subtitleVal1, subtitleVal4 = $subtitleVal4, subtitleVal3 = $subtitleVal3, percentage2 = $percentage2, performanceName = $performanceName, percentage3 = $percentage3, TitleMain = $titleMain, subtitleVal5 = $subtitleVal5, subtitleTotalPending = $subtitleTotalPending, subTitle5 = $subTitle5, subTitle4 = $subTitle4, subTitle1 = $subTitle1, subTitleTotal = $subTitleTotal, subTitle3 = $subTitle3, subTitle2 = $subTitle2]"
     }
 }

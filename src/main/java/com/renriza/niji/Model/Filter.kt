@@ -4,9 +4,9 @@ package com.renriza.niji.Model
  * Tree node: nodes holds child filters and may be null for a leaf.
  */
 class Filter {
-    private var key: String? = null
-    private var name: String? = null
-    private var nodes: List<Filter>? = null
+    @JvmField var key: String? = null
+    @JvmField var name: String? = null
+    @JvmField var nodes: List<Filter>? = null
 
     fun getNodes(): List<Filter>? = nodes
     fun setNodes(nodes: List<Filter>) { this.nodes = nodes }

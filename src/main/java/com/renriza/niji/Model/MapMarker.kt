@@ -1,12 +1,14 @@
 package com.renriza.niji.Model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * LocationID is a val that starts null and has no setter, so it stays null unless something
  * outside plain Kotlin assignment fills it.
  */
 class MapMarker {
     val LocationID: String? = null
-    var Location: String? = null
+    @SerializedName("Location") var location: String? = null
     var BotsName: String? = null
     var BotCount: String? = null
     var BotsLifePercentage: String? = null
@@ -20,7 +22,7 @@ class MapMarker {
      */
     var Longitude: Double = 0.toDouble()
     var Latitude: Double = 0.toDouble()
-    var Lon: String? = null
-    var Lat: String? = null
+    @SerializedName("Lon") var lon: String? = null
+    @SerializedName("Lat") var lat: String? = null
     var Place: String? = null
 }

@@ -11,12 +11,17 @@ class Notification {
     var notificationDateAndTime: String? = null
     var notificationId: String? = null
     var notificatioTitle: String? = null
-    var notificationDate: String? = null
+    @JvmField var notificationDate: String? = null
     var notificationTime: String? = null
     var notificationName: String? = null
     var isOpened: Int? = null
-    var header: Int? = null
+    @JvmField var header: Int? = null
     var notificationMessage: String? = null
     var notificationHeader: String? = null
     var notifyStatus: Int? = 0
+
+    fun getNotificationDate(): String? = notificationDate
+    fun setNotificationDate(v: String?) { notificationDate = v }
+    fun getHeader(): Int? = header
+    fun setHeader(v: Int?) { header = v }
 }

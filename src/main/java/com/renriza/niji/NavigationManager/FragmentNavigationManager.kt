@@ -97,7 +97,7 @@ class FragmentNavigationManager : NavigationManager {
         val ft = fm!!.beginTransaction()
 
         // Replacing rather than adding keeps one fragment in the frame at a time.
-        ft.replace(R.id.drawerFrameLayout, fragment)
+        ft.replace(R.id.drawerFrameLayout, fragment!!)
         ft.commitAllowingStateLoss()
         // Runs the commit at once, so the new fragment is in place when this returns.
         fm.executePendingTransactions()

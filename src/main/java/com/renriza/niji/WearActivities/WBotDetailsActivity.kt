@@ -139,7 +139,7 @@ class WBotDetailsActivity : FragmentActivity(), OnNetworkResponse {
         if (userSavedPreferences!!.getServerDetails() == null)
             serverName = "203.0.113.4"
         else
-            serverName = userSavedPreferences!!.getServerDetails().getServername()
+            serverName = userSavedPreferences!!.getServerDetails().servername
 
         val params = HashMap<String, String>()
         val headers = HashMap<String, String>()
@@ -153,9 +153,9 @@ class WBotDetailsActivity : FragmentActivity(), OnNetworkResponse {
         // A failed put is only logged, so the request still goes out with whatever fields were
         // already added.
         try {
-            postData.put(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().getAuthentication()!!)
+            postData.put(Constants.AUTHENTICATION, userSavedPreferences!!.getUserData().authentication!!)
             postData.put(Constants.GETBUSINESSMAPID, userSavedPreferences!!.getBusinessMapId())
-            postData.put(Constants.USERID, userSavedPreferences!!.getUserData().getUserID()!!)
+            postData.put(Constants.USERID, userSavedPreferences!!.getUserData().userID!!)
             postData.put(Constants.GETSERVERNAME, serverName!!)
         } catch (e: JSONException) {
             e.printStackTrace()

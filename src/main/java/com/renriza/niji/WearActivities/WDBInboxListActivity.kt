@@ -130,10 +130,10 @@ class WDBInboxListActivity : FragmentActivity(), OnNetworkResponse {
      */
     private fun setRoboticWorkforceData() {
         if(wearVRMDetails!!.rpaData!=null && wearVRMDetails!=null) {
-            (findViewById<View>(R.id.txtGroundStationVRMAA) as TextView).text = wearVRMDetails!!.rpaData!!.aA
-            (findViewById<View>(R.id.txtGroundStationVRMUIPath) as TextView).text = wearVRMDetails!!.rpaData!!.uIpath
+            (findViewById<View>(R.id.txtGroundStationVRMAA) as TextView).text = wearVRMDetails!!.rpaData!!.AA
+            (findViewById<View>(R.id.txtGroundStationVRMUIPath) as TextView).text = wearVRMDetails!!.rpaData!!.UIpath
             (findViewById<View>(R.id.txtGroundStationVRMBluePrism) as TextView).text = wearVRMDetails!!.rpaData!!.bluePrism
-            (findViewById<View>(R.id.txtGroundStationVRMAFTE) as TextView).text = wearVRMDetails!!.rpaData!!.aFTE
+            (findViewById<View>(R.id.txtGroundStationVRMAFTE) as TextView).text = wearVRMDetails!!.rpaData!!.AFTE
         }else{
             (findViewById<View>(R.id.txtGroundStationVRMAA) as TextView).text="0"
             (findViewById<View>(R.id.txtGroundStationVRMUIPath) as TextView).text="0"

@@ -252,8 +252,8 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
     private val filterData: FilterJson
         private get() {
             val filterJson = FilterJson()
-            filterJson.setPassword("")
-            filterJson.setUserid(userSavedPreferences!!.userData.userID!!)
+            filterJson.password = ""
+            filterJson.userid = userSavedPreferences!!.userData.userID!!
             return filterJson
         }
 

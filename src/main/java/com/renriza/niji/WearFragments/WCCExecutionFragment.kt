@@ -260,7 +260,7 @@ class WCCExecutionFragment : Fragment() {
     private fun setupBotsProcessListView(executionTime: ArrayList<ExecutionTime>?) {
         executionTime?.let {
             // list shows the entries in reverse order
-            val latest: ArrayList<ExecutionTime?> = arrayListOf()
+            val latest: ArrayList<ExecutionTime> = arrayListOf()
             latest.clear()
             for (i in executionTime.indices) {
                 // Index size-1-i walks from the last element to the first, e.g. for size 3 it

@@ -37,6 +37,15 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
+ * Key for the first fragment argument, same name as in the error trend fragment.
+ */
+private const val ARG_PARAM1 = "param1"
+/**
+ * Key for the second fragment argument.
+ */
+private const val ARG_PARAM2 = "param2"
+
+/**
  * A simple [Fragment] subclass.
  */
 class WGSBDPerformanceTrend : Fragment(), OnNetworkResponse {

@@ -49,7 +49,7 @@ class WGSBotsListFragment : Fragment(), OnClickListener, OnNetworkResponse {
 
     private lateinit var cd: ConnectionDetector
 
-    var mAdapter: WGSBotsListRecyclerAdapter? = null
+    internal var mAdapter: WGSBotsListRecyclerAdapter? = null
     var networkHelper: NetworkHelper? = null
 
     private var userSavedPreferences: UserSavedPreferences? = null

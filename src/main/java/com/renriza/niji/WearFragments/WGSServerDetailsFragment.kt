@@ -63,8 +63,8 @@ class WGSServerDetailsFragment : Fragment() {
      * so a null in any of them throws.
      */
     private fun groundStationDetailsFromLocal() {
-        if(userSavedPreferences!!.gSDetails!=null) {
-            groundStationDetails = userSavedPreferences!!.gSDetails
+        if(userSavedPreferences!!.gsDetails!=null) {
+            groundStationDetails = userSavedPreferences!!.gsDetails
             initComponents()
         } else {
             val groundStationDetails = CommonHelper.loadGroundStationDetails()

@@ -27,6 +27,12 @@ import java.util.ArrayList
 import kotlin.jvm.JvmStatic
 
 /**
+ * Same keys that newInstance writes into the arguments bundle.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * A simple [Fragment] subclass.
  * Use the [WGSSuccessFragment.newInstance] factory method to
  * create an instance of this fragment.
@@ -66,8 +72,8 @@ class WGSSuccessFragment : Fragment() {
      * setupBotsProcessListView throw.
      */
     private fun groundStationDetailsFromLocal() {
-        if (userSavedPreferences!!.gSDetails != null) {
-            groundStationDetails = userSavedPreferences!!.gSDetails
+        if (userSavedPreferences!!.gsDetails != null) {
+            groundStationDetails = userSavedPreferences!!.gsDetails
             setupBotsProcessListView(groundStationDetails!!.successRate)
         } else {
             val groundStationDetails = CommonHelper.loadGroundStationDetails()

@@ -1,13 +1,15 @@
 package com.renriza.niji.WearModel
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Plain holder for one row of error trend data. Every field starts null and stays null until its
  * setter runs, so readers must handle null. Setters take non-null strings, so a field cannot be
  * cleared back to null once set.
  */
 class GSErrorTrend {
-    private var Time: String? = null
-    private var value: String? = null
+    @SerializedName("Time") @JvmField var time: String? = null
+    @JvmField var value: String? = null
     private var ErrorTime: String? = null
     private var Strreturn: String? = null
     private var ErrorMsg: String? = null
@@ -17,11 +19,11 @@ class GSErrorTrend {
     private var Progress: String? = null
 
     fun getTime(): String? {
-        return Time
+        return time
     }
 
     fun setTime(Time: String) {
-        this.Time = Time
+        this.time = Time
     }
 
     fun getValue(): String? {
@@ -93,6 +95,6 @@ class GSErrorTrend {
      * output.
      */
     override fun toString(): String {
-        return "ClassPojo [Time = $Time, value = $value, ErrorTime = $ErrorTime, Strreturn = $Strreturn, ErrorMsg = $ErrorMsg, Column1 = $Column1, date = $date, Column2 = $Column2, Progress = $Progress]"
+        return "ClassPojo [Time = $time, value = $value, ErrorTime = $ErrorTime, Strreturn = $Strreturn, ErrorMsg = $ErrorMsg, Column1 = $Column1, date = $date, Column2 = $Column2, Progress = $Progress]"
     }
 }

@@ -81,8 +81,8 @@ class NetworkHelper(context: Context) {
         map2[Constants.GRANTTYPE] = "password"
         // fireBaseData and both credentials must be non-null; otherwise this throws before any
         // request is sent.
-        map2[Constants.UNAME] = userSavedPreferences!!.fireBaseData!!.getAccessTokenUserName()!!
-        map2[Constants.PSWD] = userSavedPreferences!!.fireBaseData!!.getAccessTokenPassword()!!
+        map2[Constants.UNAME] = userSavedPreferences!!.fireBaseData!!.accessTokenUserName!!
+        map2[Constants.PSWD] = userSavedPreferences!!.fireBaseData!!.accessTokenPassword!!
         AndroidNetworking.post(WebServicesUrl.GETACCESSTOKEN)
                 .addBodyParameter(map2)
                 .addHeaders(map)
@@ -167,13 +167,13 @@ class NetworkHelper(context: Context) {
     fun callDBPMS(callType: Int, url: String, headerParams: Map<String, String>, params: JSONObject, priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse) {
         if (cd.isConnectedToInternet) {
             if (callType == GET) {
-                if (userSavedPreferences!!.dBPMSAccessToken != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.dBPMSAccessToken!!.getexpires()!!)!! >= 2) {
+                if (userSavedPreferences!!.dbpmsAccessToken != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.dbpmsAccessToken!!.getexpires()!!)!! >= 2) {
                     // session still valid: no request is sent for GET
                 } else {
                     findDBPMSSessionExpiredOrNot(callType, url, headerParams, params, priority, tag, onNetworkResponse)
                 }
             } else {
-                if (userSavedPreferences!!.dBPMSAccessToken != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.dBPMSAccessToken!!.getexpires()!!)!! >= 2) {
+                if (userSavedPreferences!!.dbpmsAccessToken != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.dbpmsAccessToken!!.getexpires()!!)!! >= 2) {
                     this.postCall(url, headerParams, params, priority, tag, onNetworkResponse)
                 } else {
                     findDBPMSSessionExpiredOrNot(callType, url, headerParams, params, priority, tag, onNetworkResponse)
@@ -209,7 +209,7 @@ class NetworkHelper(context: Context) {
                         // one never replaces the other.
                         userSavedPreferences!!.saveDBPMSAccessToken(token)
                         val map1 = HashMap<String, String>()
-                        map1[Constants.OAUTH] = userSavedPreferences!!.dBPMSAccessToken!!.getToken_type() + " " + userSavedPreferences!!.dBPMSAccessToken!!.getAccess_token()
+                        map1[Constants.OAUTH] = userSavedPreferences!!.dbpmsAccessToken!!.getToken_type() + " " + userSavedPreferences!!.dbpmsAccessToken!!.getAccess_token()
                         Log.e("Request API   :", url)
                         // The call re-enters callDBPMS with the fresh DBPMS token, and a POST is
                         // then sent through postCall once the expiry check passes.

@@ -97,8 +97,8 @@ class NetworkHelper(context: Context) {
                 .setHeader(Constants.OAUTH, "Basic Og==")
                 .setHeader("Content-Type", "application/x-www-form-urlencoded")
                 .setBodyParameter(Constants.GRANTTYPE, "password")
-                .setBodyParameter(Constants.UNAME, userSavedPreferences!!.fireBaseData!!.getAccessTokenUserName()!!)
-                .setBodyParameter(Constants.PSWD, userSavedPreferences!!.fireBaseData!!.getAccessTokenPassword()!!)
+                .setBodyParameter(Constants.UNAME, userSavedPreferences!!.fireBaseData!!.accessTokenUserName!!)
+                .setBodyParameter(Constants.PSWD, userSavedPreferences!!.fireBaseData!!.accessTokenPassword!!)
                 .asString()
                 .setCallback { e, response ->
                     if (e != null) {
@@ -172,11 +172,11 @@ class NetworkHelper(context: Context) {
      * Every non-null body is reported as responseSuccess whatever its content, and transport
      * errors are only printed.
      */
-    fun postCall(url: String, headerParams: Map<String, String>, params: JsonObject, priority: Priority,
+    fun postCall(url: String, headerParams: Map<out String?, String?>?, params: JsonObject, priority: Priority,
                  tag: String, onNetworkResponse: OnNetworkResponse) {
         Ion.with(context)
                 .load(url)
-                .setHeader(Constants.OAUTH, headerParams[Constants.OAUTH])
+                .setHeader(Constants.OAUTH, headerParams?.get(Constants.OAUTH))
                 .setJsonObjectBody(params)
                 .asString()
                 .setCallback { e, response ->
@@ -195,7 +195,7 @@ class NetworkHelper(context: Context) {
      * This mirrors call() but uses the dbpms token, which has its own refresh path. Here POST also
      * needs at least 2 units of remaining time.
      */
-    fun callDBPMS(callType: Int, url: String, headerParams: Map<String, String>, params: JsonObject,
+    fun callDBPMS(callType: Int, url: String, headerParams: Map<out String?, String?>?, params: JsonObject,
                   priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse) {
         if (cd.isConnectedToInternet) {
             if (callType == GET) {
@@ -228,7 +228,7 @@ class NetworkHelper(context: Context) {
      * This method refreshes the dbpms token with fixed credentials. The new token is saved before
      * callDBPMS is re-entered with it, and a failure is only logged.
      */
-    private fun findDBPMSSessionExpiredOrNot(callType: Int, url: String, headerParams: Map<String, String>, params: JsonObject,
+    private fun findDBPMSSessionExpiredOrNot(callType: Int, url: String, headerParams: Map<out String?, String?>?, params: JsonObject,
                                              priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse) {
         val header = HashMap<String, String>()
         Log.e("Session Expired  :", "")

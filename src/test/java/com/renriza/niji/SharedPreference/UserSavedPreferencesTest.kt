@@ -15,10 +15,10 @@ class UserSavedPreferencesTest {
         val prefs = UserSavedPreferences(RuntimeEnvironment.getApplication())
         assertNull(prefs.userData)
         val user = User()
-        user.UserID = "7"
-        user.UserName = "demo"
+        user.userID = "7"
+        user.userName = "demo"
         prefs.saveUserData(user)
-        assertEquals("demo", UserSavedPreferences(RuntimeEnvironment.getApplication()).userData.UserName)
+        assertEquals("demo", UserSavedPreferences(RuntimeEnvironment.getApplication()).userData.userName)
         prefs.clearPrefernces()
         assertNull(prefs.userData)
     }

@@ -138,7 +138,7 @@ class ApproveRejectDetailsActivity : AppCompatActivity() {
         // click checks ensure is non-null here.
         Ion.with(this)
                 .load("POST", WebServicesUrlHelper.POST_DBPMS_AR_UPDATE_DETAILS)
-                .setBodyParameter(Constants.DBPMS_USERID, userSavedPreferences!!.DBPMSUserId)
+                .setBodyParameter(Constants.DBPMS_USERID, userSavedPreferences!!.dbpmsUserId)
                 .setBodyParameter(Constants.DBPMS_PASSWORD, userSavedPreferences!!.authenticationId)
                 .setBodyParameter(Constants.DBPMS_CLIENTID, "1")
                 .setBodyParameter(Constants.DBPMS_AR_DET_DID, "110")

@@ -52,6 +52,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
+ * Argument keys for this file's bundle; private, so other files' same-named keys don't clash.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * A simple [Fragment] subclass.
  * Use the [ApproveRejectFragment.newInstance] factory method to
  * create an instance of this fragment.

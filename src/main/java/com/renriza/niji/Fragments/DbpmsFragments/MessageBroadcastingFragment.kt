@@ -70,7 +70,7 @@ class MessageBroadcastingFragment : Fragment(), OnNetworkResponse {
 
     private var userSavedPreferences: UserSavedPreferences? = null
     var networkHelper: NetworkHelper? = null
-    private var myAuditInfoArrayList: List<MessageBroadcasting?>? = null
+    private var myAuditInfoArrayList: List<MessageBroadcasting>? = null
     private var adapter: DBPMSMessageBroadcastingListAdapter? = null
     private var messageBroadcastingRecyclerView: RecyclerView? = null
 

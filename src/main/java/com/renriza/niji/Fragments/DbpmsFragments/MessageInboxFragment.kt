@@ -159,7 +159,7 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
             // unchanged.
             if (jsonObject.get("responseMessage") != null && jsonObject.get("responseMessage").toString() == "Update Successfully") {
                 // The row is marked submitted locally instead of reloading the whole list.
-                myAuditInfoArrayList!![position!!].submit = true
+                myAuditInfoArrayList!![position!!].isSubmit = true
                 adapter!!.notifyDataSetChanged()
                 Toasty.success(activity!!, jsonObject.get("responseMessage").toString(), Toast.LENGTH_LONG, true).show()
             }

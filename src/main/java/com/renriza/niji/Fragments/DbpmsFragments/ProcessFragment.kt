@@ -55,6 +55,12 @@ import org.json.JSONObject
 import ph.drametor.tableview.TableView
 
 /**
+ * Bundle keys for fragment arguments, private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Report screen with three chained selectors and one separate one. Process loads work types, and
  * work type loads queue types. Associates load once on start. Every server reply comes back
  * through onNetworkResponse and is routed by its request tag.

@@ -49,6 +49,12 @@ import org.json.JSONObject
 
 import ph.drametor.tableview.TableView
 
+/**
+ * Bundle keys for fragment arguments, private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class ProductionFragment : Fragment(), OnNetworkResponse {
 
     private var rootViewDashboard: View? = null

@@ -161,7 +161,7 @@ class GroundStationBotsListFragment : Fragment(), OnClickListener, OnNetworkResp
                 if (mAdapter != null) {
                     // Filtering goes through the adapter's Filter on the text typed so far. Before
                     // the first response mAdapter is null and typing has no effect.
-                    mAdapter!!.filter.filter(cs)
+                    mAdapter!!.getFilter().filter(cs)
                     mAdapter!!.notifyDataSetChanged()
                 }
             }

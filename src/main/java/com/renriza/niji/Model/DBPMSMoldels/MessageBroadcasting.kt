@@ -1,5 +1,6 @@
 package com.renriza.niji.Model.DBPMSMoldels
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,12 +8,12 @@ import java.io.Serializable
  * is the only Int.
  */
 class MessageBroadcasting : Serializable {
-    internal var MessageID: String? = null
-    internal var Message: String? = null
-    internal var MessageType: String? = null
+    @SerializedName("MessageID") internal var messageID: String? = null
+    @SerializedName("Message") internal var message: String? = null
+    @SerializedName("MessageType") internal var messageType: String? = null
     internal var status: Int? = null
-    internal var IsAcknowledge: String? = null
-    internal var IsEmpUpdate: String? = null
-    internal var ExpiryDate: String? = null
-    internal var DisplayAlways: String? = null
+    @SerializedName("IsAcknowledge") internal var isAcknowledge: String? = null
+    @SerializedName("IsEmpUpdate") internal var isEmpUpdate: String? = null
+    @SerializedName("ExpiryDate") internal var expiryDate: String? = null
+    @SerializedName("DisplayAlways") internal var displayAlways: String? = null
 }

@@ -1,9 +1,11 @@
 package com.renriza.niji.Model.DBPMSMoldels
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both values are nullable strings that start null.
  */
 class Quality {
-    internal var AssociateName: String? = null
-    internal var Quality: String? = null
+    @SerializedName("AssociateName") internal var associateName: String? = null
+    @SerializedName("Quality") internal var quality: String? = null
 }

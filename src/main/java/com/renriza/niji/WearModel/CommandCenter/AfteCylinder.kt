@@ -1,16 +1,18 @@
 package com.renriza.niji.WearModel.CommandCenter
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds one cylinder entry. All values, including Capacity, Utilized, Actual and Pending, are kept
  * as strings, so any arithmetic or comparison needs parsing first. Each field is null until set.
  */
 class AfteCylinder {
     private var FillColor: String? = null
-    private var Utilized: String? = null
+    @SerializedName("Utilized") @JvmField var utilized: String? = null
     private var EmptyColor: String? = null
-    private var Capacity: String? = null
-    private var AFTEName: String? = null
-    private var Actual: String? = null
+    @SerializedName("Capacity") @JvmField var capacity: String? = null
+    @SerializedName("AFTEName") @JvmField var aFTEName: String? = null
+    @SerializedName("Actual") @JvmField var actual: String? = null
     private var Pending: String? = null
 
     fun getFillColor(): String? {
@@ -22,11 +24,11 @@ class AfteCylinder {
     }
 
     fun getUtilized(): String? {
-        return Utilized
+        return utilized
     }
 
     fun setUtilized(Utilized: String) {
-        this.Utilized = Utilized
+        this.utilized = Utilized
     }
 
     fun getEmptyColor(): String? {
@@ -38,27 +40,27 @@ class AfteCylinder {
     }
 
     fun getCapacity(): String? {
-        return Capacity
+        return capacity
     }
 
     fun setCapacity(Capacity: String) {
-        this.Capacity = Capacity
+        this.capacity = Capacity
     }
 
     fun getAFTEName(): String? {
-        return AFTEName
+        return aFTEName
     }
 
     fun setAFTEName(AFTEName: String) {
-        this.AFTEName = AFTEName
+        this.aFTEName = AFTEName
     }
 
     fun getActual(): String? {
-        return Actual
+        return actual
     }
 
     fun setActual(Actual: String) {
-        this.Actual = Actual
+        this.actual = Actual
     }
 
     fun getPending(): String? {
@@ -73,6 +75,6 @@ class AfteCylinder {
      * Field order here follows the declarations. Unset fields print as "null".
      */
     override fun toString(): String {
-        return "ClassPojo [FillColor = $FillColor, Utilized = $Utilized, EmptyColor = $EmptyColor, Capacity = $Capacity, AFTEName = $AFTEName, Actual = $Actual, Pending = $Pending]"
+        return "ClassPojo [FillColor = $FillColor, Utilized = $utilized, EmptyColor = $EmptyColor, Capacity = $capacity, AFTEName = $aFTEName, Actual = $actual, Pending = $Pending]"
     }
 }

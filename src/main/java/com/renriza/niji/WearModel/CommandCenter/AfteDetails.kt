@@ -4,8 +4,8 @@ package com.renriza.niji.WearModel.CommandCenter
  * Two string values that are null until set. Any numeric use requires parsing by the caller.
  */
 class AfteDetails {
-    private var totalAfteAllocated: String? = null
-    private var perAfteCapacity: String? = null
+    @JvmField var totalAfteAllocated: String? = null
+    @JvmField var perAfteCapacity: String? = null
 
     fun getTotalAfteAllocated(): String? {
         return totalAfteAllocated

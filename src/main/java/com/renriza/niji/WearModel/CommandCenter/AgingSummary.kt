@@ -5,12 +5,12 @@ package com.renriza.niji.WearModel.CommandCenter
  * sum of the buckets. Every field is null until set.
  */
 class AgingSummary {
-    private var total: String? = null
-    private var aboveSixDays: String? = null
-    private var lessOneDay: String? = null
-    private var threeToFourDays: String? = null
-    private var oneToTwoDays: String? = null
-    private var fiveToSixDays: String? = null
+    @JvmField var total: String? = null
+    @JvmField var aboveSixDays: String? = null
+    @JvmField var lessOneDay: String? = null
+    @JvmField var threeToFourDays: String? = null
+    @JvmField var oneToTwoDays: String? = null
+    @JvmField var fiveToSixDays: String? = null
 
     fun getTotal(): String? {
         return total

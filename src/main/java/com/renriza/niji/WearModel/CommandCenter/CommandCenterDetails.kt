@@ -10,7 +10,7 @@ class CommandCenterDetails {
     private var agingSummary: AgingSummary? = null
     private var productionDetails: ProductionDetails? = null
     private var todaySummary: TodaySummary? = null
-    private var successRate: SuccessRate? = null
+    @JvmField var successRate: SuccessRate? = null
 
     fun getAfteDetails(): AfteDetails? {
         return afteDetails

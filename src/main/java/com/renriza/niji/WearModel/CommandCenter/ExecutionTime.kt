@@ -4,8 +4,8 @@ package com.renriza.niji.WearModel.CommandCenter
  * Pairs an hour string with a value string. Both are null until set.
  */
 class ExecutionTime {
-    private var value: String? = null
-    private var hour: String? = null
+    @JvmField var value: String? = null
+    @JvmField var hour: String? = null
 
     fun getValue(): String? {
         return value

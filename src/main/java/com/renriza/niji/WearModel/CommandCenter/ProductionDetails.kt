@@ -4,8 +4,8 @@ package com.renriza.niji.WearModel.CommandCenter
  * The mtd and ytd values are strings that are null until set.
  */
 class ProductionDetails {
-    private var mtd: String? = null
-    private var ytd: String? = null
+    @JvmField var mtd: String? = null
+    @JvmField var ytd: String? = null
 
     fun getMtd(): String? {
         return mtd

@@ -5,10 +5,10 @@ package com.renriza.niji.WearModel.CommandCenter
  * here. A getter returns null until its setter runs, which is different from an empty list.
  */
 class UtilizationDetails {
-    private var afteProduction: ArrayList<AfteProduction>? = null
-    private var executionTime: ArrayList<ExecutionTime>? = null
-    private var outflow: String? = null
-    private var inflow: String? = null
+    @JvmField var afteProduction: ArrayList<AfteProduction>? = null
+    @JvmField var executionTime: ArrayList<ExecutionTime>? = null
+    @JvmField var outflow: String? = null
+    @JvmField var inflow: String? = null
 
     fun getAfteProduction(): ArrayList<AfteProduction>? {
         return afteProduction

@@ -1,5 +1,6 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,38 +8,38 @@ import java.io.Serializable
  * field can break reading back data written by the earlier shape.
  */
 class BotList : Serializable {
-    private var InstanceName: String? = null
-    private var BotCommandName: String? = null
-    private var RunTimeId: Long? = null
+    @SerializedName("InstanceName") @JvmField var instanceName: String? = null
+    @SerializedName("BotCommandName") @JvmField var botCommandName: String? = null
+    @SerializedName("RunTimeId") @JvmField var runTimeId: Long? = null
 
     fun getInstanceName(): String? {
-        return InstanceName
+        return instanceName
     }
 
     fun setInstanceName(InstanceName: String) {
-        this.InstanceName = InstanceName
+        this.instanceName = InstanceName
     }
 
     fun getBotCommandName(): String? {
-        return BotCommandName
+        return botCommandName
     }
 
     fun setBotCommandName(BotCommandName: String) {
-        this.BotCommandName = BotCommandName
+        this.botCommandName = BotCommandName
     }
 
     fun getRunTimeId(): Long? {
-        return RunTimeId
+        return runTimeId
     }
 
     fun setRunTimeId(RunTimeId: Long) {
-        this.RunTimeId = RunTimeId
+        this.runTimeId = RunTimeId
     }
 
     /**
      * RunTimeId prints as "null" when unset.
      */
     override fun toString(): String {
-        return "ClassPojo [InstanceName = $InstanceName, BotCommandName = $BotCommandName, RunTimeId = $RunTimeId]"
+        return "ClassPojo [InstanceName = $instanceName, BotCommandName = $botCommandName, RunTimeId = $runTimeId]"
     }
 }

@@ -1,44 +1,46 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only viewHeader has paired accessors; fisrtPosition and lastPosition are public properties with
  * no setter rule.
  */
 class Drawer {
-    private var ApplicationName: String? = null
-    private var ApplicationId: String? = null
+    @SerializedName("ApplicationName") @JvmField var applicationName: String? = null
+    @SerializedName("ApplicationId") @JvmField var applicationId: String? = null
     /**
      * Internal so same-module code can reach the lists directly as well as through the getters,
      * which hand back the same list instance.
      */
-    internal var KpiList: ArrayList<KpiList>? = null
+    @SerializedName("KpiList") internal var kpiList: ArrayList<KpiList>? = null
     internal var KpiMenuId: ArrayList<KpiMenuId>? = null
-    private var viewHeader:Int?=null
+    @JvmField var viewHeader:Int?=null
     var fisrtPosition:Int?=null
     var lastPosition:Int?=null
 
     fun getApplicationName(): String? {
-        return ApplicationName
+        return applicationName
     }
 
     fun setApplicationName(ApplicationName: String) {
-        this.ApplicationName = ApplicationName
+        this.applicationName = ApplicationName
     }
 
     fun getApplicationId(): String? {
-        return ApplicationId
+        return applicationId
     }
 
     fun setApplicationId(ApplicationId: String) {
-        this.ApplicationId = ApplicationId
+        this.applicationId = ApplicationId
     }
 
     fun getKpiList(): ArrayList<KpiList>? {
-        return KpiList
+        return kpiList
     }
 
     fun setKpiList(KpiList: ArrayList<KpiList>) {
-        this.KpiList = KpiList
+        this.kpiList = KpiList
     }
 
     fun getKpiMenuId(): ArrayList<KpiMenuId>? {
@@ -62,6 +64,6 @@ class Drawer {
      * alike.
      */
     override fun toString(): String {
-        return "ClassPojo [ApplicationName = $ApplicationName, ApplicationId = $ApplicationId, KpiList = $KpiList]"
+        return "ClassPojo [ApplicationName = $applicationName, ApplicationId = $applicationId, KpiList = $kpiList]"
     }
 }

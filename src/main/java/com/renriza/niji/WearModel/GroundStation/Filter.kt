@@ -5,9 +5,9 @@ package com.renriza.niji.WearModel.GroundStation
  * leaf.
  */
 class Filter {
-    private var key: String? = null
-    private var name: String? = null
-    private var nodes: List<Filter>? = null
+    @JvmField var key: String? = null
+    @JvmField var name: String? = null
+    @JvmField var nodes: List<Filter>? = null
 
     fun getNodes(): List<Filter>? {
         return nodes

@@ -1,29 +1,31 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both values are Float, so large counts lose precision past about seven significant digits.
  */
 class GSPerformanceTrend {
-    private var TransHours: Float? = null
-    private var TransCount: Float? = null
+    @SerializedName("TransHours") @JvmField var transHours: Float? = null
+    @SerializedName("TransCount") @JvmField var transCount: Float? = null
 
     fun getTransHours(): Float? {
-        return TransHours
+        return transHours
     }
 
     fun setTransHours(TransHours: Float) {
-        this.TransHours = TransHours
+        this.transHours = TransHours
     }
 
     fun getTransCount(): Float? {
-        return TransCount
+        return transCount
     }
 
     fun setTransCount(TransCount: Float) {
-        this.TransCount = TransCount
+        this.transCount = TransCount
     }
 
     override fun toString(): String {
-        return "ClassPojo [TransHours = $TransHours, TransCount = $TransCount]"
+        return "ClassPojo [TransHours = $transHours, TransCount = $transCount]"
     }
 }

@@ -5,13 +5,13 @@ package com.renriza.niji.WearModel.GroundStation
  * show as "ClassPojo [...]".
  */
 class GroundStationDetails {
-    private var serverStatus: ServerStatus? = null
-    private var performanceAnalysis: PerformanceAnalysis? = null
+    @JvmField var serverStatus: ServerStatus? = null
+    @JvmField var performanceAnalysis: PerformanceAnalysis? = null
     /**
      * Getters return the stored list itself, so changes made by a caller show up here.
      */
-    private var performanceTrend: ArrayList<PerformanceTrend>? = null
-    private var successRate: ArrayList<SuccessRate>? = null
+    @JvmField var performanceTrend: ArrayList<PerformanceTrend>? = null
+    @JvmField var successRate: ArrayList<SuccessRate>? = null
 
     fun getServerStatus(): ServerStatus? {
         return serverStatus

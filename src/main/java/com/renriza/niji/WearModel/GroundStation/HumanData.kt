@@ -1,29 +1,31 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both values are kept as strings; any numeric use needs parsing by the caller.
  */
 class HumanData {
-    private var Remote: String? = null
-    private var OnPremise: String? = null
+    @SerializedName("Remote") @JvmField var remote: String? = null
+    @SerializedName("OnPremise") @JvmField var onPremise: String? = null
 
     fun getRemote(): String? {
-        return Remote
+        return remote
     }
 
     fun setRemote(Remote: String) {
-        this.Remote = Remote
+        this.remote = Remote
     }
 
     fun getOnPremise(): String? {
-        return OnPremise
+        return onPremise
     }
 
     fun setOnPremise(OnPremise: String) {
-        this.OnPremise = OnPremise
+        this.onPremise = OnPremise
     }
 
     override fun toString(): String {
-        return "ClassPojo [Remote = $Remote, OnPremise = $OnPremise]"
+        return "ClassPojo [Remote = $remote, OnPremise = $onPremise]"
     }
 }

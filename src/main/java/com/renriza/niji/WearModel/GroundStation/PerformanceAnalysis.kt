@@ -1,13 +1,15 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each status value is stored as a string, so nothing here checks that it is numeric.
  */
 class PerformanceAnalysis {
-    private var Stopped: String? = null
-    private var Paused: String? = null
+    @SerializedName("Stopped") @JvmField var stopped: String? = null
+    @SerializedName("Paused") @JvmField var paused: String? = null
     private var Modified: String? = null
-    private var Started: String? = null
+    @SerializedName("Started") @JvmField var started: String? = null
     private var ReadyToRun: String? = null
     private var MovedToManual: String? = null
 
@@ -23,19 +25,19 @@ class PerformanceAnalysis {
     }
 
     fun getStopped(): String? {
-        return Stopped
+        return stopped
     }
 
     fun setStopped(Stopped: String) {
-        this.Stopped = Stopped
+        this.stopped = Stopped
     }
 
     fun getStarted(): String? {
-        return Started
+        return started
     }
 
     fun setStarted(Started: String) {
-        this.Started = Started
+        this.started = Started
     }
 
     fun getModified(): String? {
@@ -47,11 +49,11 @@ class PerformanceAnalysis {
     }
 
     fun getPaused(): String? {
-        return Paused
+        return paused
     }
 
     fun setPaused(Paused: String) {
-        this.Paused = Paused
+        this.paused = Paused
     }
 
     fun getReadyToRun(): String? {
@@ -66,6 +68,6 @@ class PerformanceAnalysis {
      * Fields still unset print as "null".
      */
     override fun toString(): String {
-        return "ClassPojo [MovedToManual = $MovedToManual, Stopped = $Stopped, Started = $Started, Modified = $Modified, Paused = $Paused, ReadyToRun = $ReadyToRun]"
+        return "ClassPojo [MovedToManual = $MovedToManual, Stopped = $stopped, Started = $started, Modified = $Modified, Paused = $paused, ReadyToRun = $ReadyToRun]"
     }
 }

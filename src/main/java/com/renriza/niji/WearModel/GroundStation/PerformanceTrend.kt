@@ -1,30 +1,32 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs current-year and previous-year counts as Float. The setters take non-null values, so once
  * set they can't be unset.
  */
 class PerformanceTrend {
-    private var CurYearTransCount: Float? = null
-    private var PrevYearTransCount: Float? = null
+    @SerializedName("CurYearTransCount") @JvmField var curYearTransCount: Float? = null
+    @SerializedName("PrevYearTransCount") @JvmField var prevYearTransCount: Float? = null
 
     fun getCurYearTransCount(): Float? {
-        return CurYearTransCount
+        return curYearTransCount
     }
 
     fun setCurYearTransCount(CurYearTransCount: Float) {
-        this.CurYearTransCount = CurYearTransCount
+        this.curYearTransCount = CurYearTransCount
     }
 
     fun getPrevYearTransCount(): Float? {
-        return PrevYearTransCount
+        return prevYearTransCount
     }
 
     fun setPrevYearTransCount(PrevYearTransCount: Float) {
-        this.PrevYearTransCount = PrevYearTransCount
+        this.prevYearTransCount = PrevYearTransCount
     }
 
     override fun toString(): String {
-        return "ClassPojo [CurYearTransCount = $CurYearTransCount, PrevYearTransCount = $PrevYearTransCount]"
+        return "ClassPojo [CurYearTransCount = $curYearTransCount, PrevYearTransCount = $prevYearTransCount]"
     }
 }

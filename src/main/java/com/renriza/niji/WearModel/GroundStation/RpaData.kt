@@ -1,13 +1,15 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All four values are strings and toString prints them in field order.
  */
 class RpaData {
-    private var AA: String? = null
-    private var BluePrism: String? = null
-    private var UIpath: String? = null
-    private var AFTE: String? = null
+    @JvmField var AA: String? = null
+    @SerializedName("BluePrism") @JvmField var bluePrism: String? = null
+    @JvmField var UIpath: String? = null
+    @JvmField var AFTE: String? = null
 
     fun getAA(): String? {
         return AA
@@ -18,11 +20,11 @@ class RpaData {
     }
 
     fun getBluePrism(): String? {
-        return BluePrism
+        return bluePrism
     }
 
     fun setBluePrism(BluePrism: String) {
-        this.BluePrism = BluePrism
+        this.bluePrism = BluePrism
     }
 
     fun getUIpath(): String? {
@@ -42,6 +44,6 @@ class RpaData {
     }
 
     override fun toString(): String {
-        return "ClassPojo [AA = $AA, BluePrism = $BluePrism, UIpath = $UIpath, AFTE = $AFTE]"
+        return "ClassPojo [AA = $AA, BluePrism = $bluePrism, UIpath = $UIpath, AFTE = $AFTE]"
     }
 }

@@ -1,39 +1,41 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Percentages are stored as strings, so callers must parse them before comparing. "CPUPeerc" is
  * spelled this way in the getter, setter and toString alike.
  */
 class ServerStatus {
-    private var CPUPeerc: String? = null
-    private var RAMLoadPerc: String? = null
-    private var StoragePerc: String? = null
+    @SerializedName("CPUPeerc") @JvmField var cPUPeerc: String? = null
+    @SerializedName("RAMLoadPerc") @JvmField var rAMLoadPerc: String? = null
+    @SerializedName("StoragePerc") @JvmField var storagePerc: String? = null
 
     fun getStoragePerc(): String? {
-        return StoragePerc
+        return storagePerc
     }
 
     fun setStoragePerc(StoragePerc: String) {
-        this.StoragePerc = StoragePerc
+        this.storagePerc = StoragePerc
     }
 
     fun getCPUPeerc(): String? {
-        return CPUPeerc
+        return cPUPeerc
     }
 
     fun setCPUPeerc(CPUPeerc: String) {
-        this.CPUPeerc = CPUPeerc
+        this.cPUPeerc = CPUPeerc
     }
 
     fun getRAMLoadPerc(): String? {
-        return RAMLoadPerc
+        return rAMLoadPerc
     }
 
     fun setRAMLoadPerc(RAMLoadPerc: String) {
-        this.RAMLoadPerc = RAMLoadPerc
+        this.rAMLoadPerc = RAMLoadPerc
     }
 
     override fun toString(): String {
-        return "ClassPojo [StoragePerc = $StoragePerc, CPUPeerc = $CPUPeerc, RAMLoadPerc = $RAMLoadPerc]"
+        return "ClassPojo [StoragePerc = $storagePerc, CPUPeerc = $cPUPeerc, RAMLoadPerc = $rAMLoadPerc]"
     }
 }

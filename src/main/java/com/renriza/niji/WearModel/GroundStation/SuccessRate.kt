@@ -1,28 +1,30 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * SuccessRate is the only Double here; the other percentages and MaxValue are strings, so mixed
  * math needs parsing first.
  */
 class SuccessRate {
-    private var VerticalName: String? = null
+    @SerializedName("VerticalName") @JvmField var verticalName: String? = null
     private var MaxValue: String? = null
     private var ExeType: String? = null
     /**
-     * This field has the same name as its class. Inside the class, SuccessRate resolves to the
-     * property, not the type.
+     * This field reads the JSON key SuccessRate, the name of its class; @SerializedName maps the
+     * key to the field successRate.
      */
-    private var SuccessRate: Double? = null
+    @SerializedName("SuccessRate") @JvmField var successRate: Double? = null
     private var TotalPerc: String? = null
     private var CompletedPerc: String? = null
     private var VerticalId: String? = null
 
     fun getVerticalName(): String? {
-        return VerticalName
+        return verticalName
     }
 
     fun setVerticalName(VerticalName: String) {
-        this.VerticalName = VerticalName
+        this.verticalName = VerticalName
     }
 
     fun getMaxValue(): String? {
@@ -42,11 +44,11 @@ class SuccessRate {
     }
 
     fun getSuccessRate(): Double? {
-        return SuccessRate
+        return successRate
     }
 
     fun setSuccessRate(SuccessRate: Double) {
-        this.SuccessRate = SuccessRate
+        this.successRate = SuccessRate
     }
 
     fun getTotalPerc(): String? {
@@ -77,6 +79,6 @@ class SuccessRate {
      * Prints all seven fields, with unset ones shown as "null".
      */
     override fun toString(): String {
-        return "ClassPojo [VerticalName = $VerticalName, MaxValue = $MaxValue, ExeType = $ExeType, SuccessRate = $SuccessRate, TotalPerc = $TotalPerc, CompletedPerc = $CompletedPerc, VerticalId = $VerticalId]"
+        return "ClassPojo [VerticalName = $verticalName, MaxValue = $MaxValue, ExeType = $ExeType, SuccessRate = $successRate, TotalPerc = $TotalPerc, CompletedPerc = $CompletedPerc, VerticalId = $VerticalId]"
     }
 }

@@ -1,5 +1,7 @@
 package com.renriza.niji.WearModel.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * UserID and Authentication have public setters; every other field is only set inside this class
  * or by reflection, as Gson does when parsing a User.
@@ -7,7 +9,7 @@ package com.renriza.niji.WearModel.GroundStation
 class User {
 
     // User ID
-    var UserID: String? = null
+    @SerializedName("UserID") var userID: String? = null
         set
 
     // User Name
@@ -35,7 +37,7 @@ class User {
         private set
 
     // User Authentication
-    var Authentication: String? = null
+    @SerializedName("Authentication") var authentication: String? = null
         set
 
 

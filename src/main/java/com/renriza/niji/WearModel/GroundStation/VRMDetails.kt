@@ -6,12 +6,12 @@ import java.util.ArrayList
  * Every field starts null and stays null until its setter runs, so each getter can return null.
  */
 class VRMDetails {
-    private var total: String? = null
-    private var rpa: String? = null
-    private var rpaData: RpaData? = null
+    @JvmField var total: String? = null
+    @JvmField var rpa: String? = null
+    @JvmField var rpaData: RpaData? = null
     private var workforce: ArrayList<Workforce>? = null
-    private var humanData: HumanData? = null
-    private var human: String? = null
+    @JvmField var humanData: HumanData? = null
+    @JvmField var human: String? = null
 
     fun getTotal(): String? {
         return total

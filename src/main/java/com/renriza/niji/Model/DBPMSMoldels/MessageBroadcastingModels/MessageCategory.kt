@@ -1,9 +1,11 @@
 package com.renriza.niji.Model.DBPMSMoldels.MessageBroadcastingModels
 
+import com.google.gson.annotations.SerializedName
+
 class MessageCategory {
     /**
      * MessageID is a nullable String, so matching on it compares text, and null must be allowed.
      */
-    internal var MessageID: String? = null
-    internal var MessageCategoryName: String? = null
+    @SerializedName("MessageID") internal var messageID: String? = null
+    @SerializedName("MessageCategoryName") internal var messageCategoryName: String? = null
 }

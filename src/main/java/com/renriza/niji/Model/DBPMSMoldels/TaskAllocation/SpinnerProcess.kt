@@ -1,9 +1,11 @@
 package com.renriza.niji.Model.DBPMSMoldels.TaskAllocation
 
+import com.google.gson.annotations.SerializedName
+
 class SpinnerProcess {
     /**
      * Both fields are nullable and stay null until assigned by whatever fills the list.
      */
-    internal var ProcessName: String? = null
-    internal var ProcessID: String? = null
+    @SerializedName("ProcessName") internal var processName: String? = null
+    @SerializedName("ProcessID") internal var processID: String? = null
 }

@@ -1,21 +1,23 @@
 package com.renriza.niji.Model.GroundStationModels.CommandCenter
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field holds text, including Capacity, Utilized, Actual and Pending, so any arithmetic or
  * colour parsing is left to the caller. All fields start as null and stay null until their setter
  * is called.
  */
 class AfteCylinder {
-    private var FillColor: String? = null
-    private var Utilized: String? = null
-    private var EmptyColor: String? = null
-    private var Capacity: String? = null
-    private var AFTEName: String? = null
-    private var Actual: String? = null
+    @SerializedName("FillColor") @JvmField var fillColor: String? = null
+    @SerializedName("Utilized") @JvmField var utilized: String? = null
+    @SerializedName("EmptyColor") @JvmField var emptyColor: String? = null
+    @SerializedName("Capacity") @JvmField var capacity: String? = null
+    @SerializedName("AFTEName") @JvmField var aFTEName: String? = null
+    @SerializedName("Actual") @JvmField var actual: String? = null
     private var Pending: String? = null
 
     fun getFillColor(): String? {
-        return FillColor
+        return fillColor
     }
 
     /**
@@ -23,47 +25,47 @@ class AfteCylinder {
      * this class.
      */
     fun setFillColor(FillColor: String) {
-        this.FillColor = FillColor
+        this.fillColor = FillColor
     }
 
     fun getUtilized(): String? {
-        return Utilized
+        return utilized
     }
 
     fun setUtilized(Utilized: String) {
-        this.Utilized = Utilized
+        this.utilized = Utilized
     }
 
     fun getEmptyColor(): String? {
-        return EmptyColor
+        return emptyColor
     }
 
     fun setEmptyColor(EmptyColor: String) {
-        this.EmptyColor = EmptyColor
+        this.emptyColor = EmptyColor
     }
 
     fun getCapacity(): String? {
-        return Capacity
+        return capacity
     }
 
     fun setCapacity(Capacity: String) {
-        this.Capacity = Capacity
+        this.capacity = Capacity
     }
 
     fun getAFTEName(): String? {
-        return AFTEName
+        return aFTEName
     }
 
     fun setAFTEName(AFTEName: String) {
-        this.AFTEName = AFTEName
+        this.aFTEName = AFTEName
     }
 
     fun getActual(): String? {
-        return Actual
+        return actual
     }
 
     fun setActual(Actual: String) {
-        this.Actual = Actual
+        this.actual = Actual
     }
 
     fun getPending(): String? {
@@ -79,6 +81,6 @@ class AfteCylinder {
      * models share one prefix and are told apart only by their field lists.
      */
     override fun toString(): String {
-        return "ClassPojo [FillColor = $FillColor, Utilized = $Utilized, EmptyColor = $EmptyColor, Capacity = $Capacity, AFTEName = $AFTEName, Actual = $Actual, Pending = $Pending]"
+        return "ClassPojo [FillColor = $fillColor, Utilized = $utilized, EmptyColor = $emptyColor, Capacity = $capacity, AFTEName = $aFTEName, Actual = $actual, Pending = $Pending]"
     }
 }

@@ -5,8 +5,8 @@ package com.renriza.niji.Model.GroundStationModels.CommandCenter
  * to be parsed by the caller.
  */
 class AfteDetails {
-    private var totalAfteAllocated: String? = null
-    private var perAfteCapacity: String? = null
+    @JvmField var totalAfteAllocated: String? = null
+    @JvmField var perAfteCapacity: String? = null
 
     fun getTotalAfteAllocated(): String? {
         return totalAfteAllocated

@@ -5,7 +5,7 @@ package com.renriza.niji.Model.GroundStationModels.CommandCenter
  */
 class AfteProduction {
     private var searchtype: String? = null
-    private var production: String? = null
+    @JvmField var production: String? = null
 
     fun getSearchtype(): String? {
         return searchtype

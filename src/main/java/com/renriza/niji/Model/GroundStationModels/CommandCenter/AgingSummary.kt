@@ -5,12 +5,12 @@ package com.renriza.niji.Model.GroundStationModels.CommandCenter
  * to total, and any bucket never set stays null.
  */
 class AgingSummary {
-    private var total: String? = null
-    private var aboveSixDays: String? = null
-    private var lessOneDay: String? = null
-    private var threeToFourDays: String? = null
-    private var oneToTwoDays: String? = null
-    private var fiveToSixDays: String? = null
+    @JvmField var total: String? = null
+    @JvmField var aboveSixDays: String? = null
+    @JvmField var lessOneDay: String? = null
+    @JvmField var threeToFourDays: String? = null
+    @JvmField var oneToTwoDays: String? = null
+    @JvmField var fiveToSixDays: String? = null
 
     /**
      * Callers should not assume the total matches the sum of the buckets, because this class never

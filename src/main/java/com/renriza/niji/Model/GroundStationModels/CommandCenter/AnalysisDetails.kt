@@ -9,7 +9,7 @@ import java.util.ArrayList
 class AnalysisDetails {
     private var startdate: String? = null
     private var enddate: String? = null
-    private var inflowoutflow: ArrayList<Inflowoutflow>? = null
+    @JvmField var inflowoutflow: ArrayList<Inflowoutflow>? = null
 
     fun getStartdate(): String? {
         return startdate

@@ -7,10 +7,10 @@ import java.util.ArrayList
  * returned without copying.
  */
 class CCCapacityUtilzationDetails {
-    private var afteProduction: ArrayList<AfteProduction>? = null
-    private var executionTime: ArrayList<ExecutionTime>? = null
-    private var inflow: String? = null
-    private var outflow: String? = null
+    @JvmField var afteProduction: ArrayList<AfteProduction>? = null
+    @JvmField var executionTime: ArrayList<ExecutionTime>? = null
+    @JvmField var inflow: String? = null
+    @JvmField var outflow: String? = null
 
     fun getAfteProduction(): ArrayList<AfteProduction>? {
         return afteProduction

@@ -1,15 +1,17 @@
 package com.renriza.niji.Model.GroundStationModels.CommandCenter
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields whose names start with a capital letter are named as they stand. Exploded, Aging and
  * Pending are strings like the rest, so none is treated as a flag or a number here.
  */
 class CCCategoryWiseData {
-    private var sliceColor: String? = null
+    @JvmField var sliceColor: String? = null
     private var Aging: String? = null
     private var Exploded: String? = null
     private var Slno: String? = null
-    private var Pending: String? = null
+    @SerializedName("Pending") @JvmField var pending: String? = null
 
     fun getSliceColor(): String? {
         return sliceColor
@@ -44,14 +46,14 @@ class CCCategoryWiseData {
     }
 
     fun getPending(): String? {
-        return Pending
+        return pending
     }
 
     fun setPending(Pending: String) {
-        this.Pending = Pending
+        this.pending = Pending
     }
 
     override fun toString(): String {
-        return "ClassPojo [sliceColor = $sliceColor, Aging = $Aging, Exploded = $Exploded, Slno = $Slno, Pending = $Pending]"
+        return "ClassPojo [sliceColor = $sliceColor, Aging = $Aging, Exploded = $Exploded, Slno = $Slno, Pending = $pending]"
     }
 }

@@ -5,11 +5,11 @@ package com.renriza.niji.Model.GroundStationModels.CommandCenter
  * must check both this holder and the nested field.
  */
 class CommandCenterDetails {
-    private var productionDetails: ProductionDetails? = null
-    private var todaySummary: TodaySummary? = null
-    private var successRate: SuccessRate? = null
-    private var afteDetails: AfteDetails? = null
-    private var agingSummary: AgingSummary? = null
+    @JvmField var productionDetails: ProductionDetails? = null
+    @JvmField var todaySummary: TodaySummary? = null
+    @JvmField var successRate: SuccessRate? = null
+    @JvmField var afteDetails: AfteDetails? = null
+    @JvmField var agingSummary: AgingSummary? = null
 
     /**
      * This may return null if setAfteDetails was never called, so callers must handle that before

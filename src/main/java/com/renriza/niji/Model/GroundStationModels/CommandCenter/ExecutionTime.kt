@@ -4,8 +4,8 @@ package com.renriza.niji.Model.GroundStationModels.CommandCenter
  * Holds a value against an hour, both as strings. The hour is never checked for range.
  */
 class ExecutionTime {
-    private var value: String? = null
-    private var hour: String? = null
+    @JvmField var value: String? = null
+    @JvmField var hour: String? = null
 
     fun getValue(): String? {
         return value

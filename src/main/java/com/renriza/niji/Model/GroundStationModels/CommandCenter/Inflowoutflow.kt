@@ -1,20 +1,22 @@
 package com.renriza.niji.Model.GroundStationModels.CommandCenter
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One row of inflow and outflow figures, all kept as strings. SuccessPercentage is stored as given
  * and is never worked out from Success50, Success100 or Outflow here.
  */
 class Inflowoutflow {
     private var Description: String? = null
-    private var Date: String? = null
-    private var Inflow: String? = null
-    private var Outflow: String? = null
-    private var OutOfScope: String? = null
-    private var Failure: String? = null
-    private var Success50: String? = null
-    private var SuccessPercentage: String? = null
+    @SerializedName("Date") @JvmField var date: String = ""
+    @SerializedName("Inflow") @JvmField var inflow: String? = null
+    @SerializedName("Outflow") @JvmField var outflow: String? = null
+    @SerializedName("OutOfScope") @JvmField var outOfScope: String? = null
+    @SerializedName("Failure") @JvmField var failure: String? = null
+    @SerializedName("Success50") @JvmField var success50: String = ""
+    @SerializedName("SuccessPercentage") @JvmField var successPercentage: String = ""
     private var ManualQueue: String? = null
-    private var Success100: String? = null
+    @SerializedName("Success100") @JvmField var success100: String = ""
 
     fun getDescription(): String? {
         return Description
@@ -25,51 +27,51 @@ class Inflowoutflow {
     }
 
     fun getDate(): String? {
-        return Date
+        return date
     }
 
     fun setDate(Date: String) {
-        this.Date = Date
+        this.date = Date
     }
 
     fun getInflow(): String? {
-        return Inflow
+        return inflow
     }
 
     fun setInflow(Inflow: String) {
-        this.Inflow = Inflow
+        this.inflow = Inflow
     }
 
     fun getOutflow(): String? {
-        return Outflow
+        return outflow
     }
 
     fun setOutflow(Outflow: String) {
-        this.Outflow = Outflow
+        this.outflow = Outflow
     }
 
     fun getOutOfScope(): String? {
-        return OutOfScope
+        return outOfScope
     }
 
     fun setOutOfScope(OutOfScope: String) {
-        this.OutOfScope = OutOfScope
+        this.outOfScope = OutOfScope
     }
 
     fun getFailure(): String? {
-        return Failure
+        return failure
     }
 
     fun setFailure(Failure: String) {
-        this.Failure = Failure
+        this.failure = Failure
     }
 
     fun getSuccess50(): String? {
-        return Success50
+        return success50
     }
 
     fun setSuccess50(Success50: String) {
-        this.Success50 = Success50
+        this.success50 = Success50
     }
 
     /**
@@ -77,11 +79,11 @@ class Inflowoutflow {
      * the counts next to it.
      */
     fun getSuccessPercentage(): String? {
-        return SuccessPercentage
+        return successPercentage
     }
 
     fun setSuccessPercentage(SuccessPercentage: String) {
-        this.SuccessPercentage = SuccessPercentage
+        this.successPercentage = SuccessPercentage
     }
 
     fun getManualQueue(): String? {
@@ -93,17 +95,17 @@ class Inflowoutflow {
     }
 
     fun getSuccess100(): String? {
-        return Success100
+        return success100
     }
 
     fun setSuccess100(Success100: String) {
-        this.Success100 = Success100
+        this.success100 = Success100
     }
 
     /**
      * Unset fields print as "null", which shows which columns a row never received.
      */
     override fun toString(): String {
-        return "ClassPojo [Description = $Description, Date = $Date, Inflow = $Inflow, Outflow = $Outflow, OutOfScope = $OutOfScope, Failure = $Failure, Success50 = $Success50, SuccessPercentage = $SuccessPercentage, ManualQueue = $ManualQueue, Success100 = $Success100]"
+        return "ClassPojo [Description = $Description, Date = $date, Inflow = $inflow, Outflow = $outflow, OutOfScope = $outOfScope, Failure = $failure, Success50 = $success50, SuccessPercentage = $successPercentage, ManualQueue = $ManualQueue, Success100 = $success100]"
     }
 }

@@ -5,8 +5,8 @@ package com.renriza.niji.Model.GroundStationModels.CommandCenter
  * than mtd.
  */
 class ProductionDetails {
-    private var mtd: String? = null
-    private var ytd: String? = null
+    @JvmField var mtd: String? = null
+    @JvmField var ytd: String? = null
 
     fun getMtd(): String? {
         return mtd

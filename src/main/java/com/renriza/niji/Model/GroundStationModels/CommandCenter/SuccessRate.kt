@@ -5,12 +5,12 @@ package com.renriza.niji.Model.GroundStationModels.CommandCenter
  * fields, so it can fall out of step with them.
  */
 class SuccessRate {
-    private var fiftyPercent: String? = null
-    private var unsuccessful: String? = null
-    private var manualQueue: String? = null
-    private var outOfScope: String? = null
-    private var hundredPercent: String? = null
-    private var successRate: String? = null
+    @JvmField var fiftyPercent: String? = null
+    @JvmField var unsuccessful: String? = null
+    @JvmField var manualQueue: String? = null
+    @JvmField var outOfScope: String? = null
+    @JvmField var hundredPercent: String? = null
+    @JvmField var successRate: String? = null
 
     fun getFiftyPercent(): String? {
         return fiftyPercent

@@ -6,17 +6,17 @@ package com.renriza.niji.Model.GroundStationModels.CommandCenter
  */
 class TodaySummary {
 
-    private var pendingAfte: String? = null
+    @JvmField var pendingAfte: String? = null
 
-    private var outflow: String? = null
+    @JvmField var outflow: String? = null
 
-    private var inflow: String? = null
+    @JvmField var inflow: String? = null
 
-    private var pendingAgent: String? = null
+    @JvmField var pendingAgent: String? = null
 
-    private var carryForward: String? = null
+    @JvmField var carryForward: String? = null
 
-    private var totalPending: String? = null
+    @JvmField var totalPending: String? = null
 
     /**
      * Every getter may return null until its setter has run once, even though setters only accept

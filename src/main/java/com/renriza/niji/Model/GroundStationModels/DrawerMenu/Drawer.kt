@@ -1,5 +1,6 @@
 package com.renriza.niji.Model.GroundStationModels.DrawerMenu
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -7,7 +8,7 @@ import java.util.ArrayList
  */
 class Drawer {
 
-    private var ApplicationName: String? = null
+    @SerializedName("ApplicationName") @JvmField var applicationName: String? = null
 
     private var ApplicationId: String? = null
 
@@ -15,14 +16,14 @@ class Drawer {
      * Internal, so code in the same module can replace or mutate the list without going through
      * the setter.
      */
-    internal var KpiList: ArrayList<KpiList>? = null
+    @SerializedName("KpiList") internal var kpiList: ArrayList<KpiList>? = null
 
     fun getApplicationName(): String? {
-        return ApplicationName
+        return applicationName
     }
 
     fun setApplicationName(ApplicationName: String) {
-        this.ApplicationName = ApplicationName
+        this.applicationName = ApplicationName
     }
 
     fun getApplicationId(): String? {
@@ -37,14 +38,14 @@ class Drawer {
      * Returns the stored list itself, so changes by the caller show up here.
      */
     fun getKpiList(): ArrayList<KpiList>? {
-        return KpiList
+        return kpiList
     }
 
     fun setKpiList(KpiList: ArrayList<KpiList>) {
-        this.KpiList = KpiList
+        this.kpiList = KpiList
     }
 
     override fun toString(): String {
-        return "ClassPojo [ApplicationName = " + ApplicationName + ", ApplicationId = " + ApplicationId + ", KpiList = " + KpiList + "]"
+        return "ClassPojo [ApplicationName = " + applicationName + ", ApplicationId = " + ApplicationId + ", KpiList = " + kpiList + "]"
     }
 }

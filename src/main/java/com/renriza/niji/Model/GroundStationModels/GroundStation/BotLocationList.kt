@@ -1,5 +1,7 @@
 package com.renriza.niji.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Per-location counts kept as strings; Total is stored as given and is never computed from the
  * other fields here, so it need not equal their sum.
@@ -11,24 +13,24 @@ class BotLocationList {
      */
     private var MovedToManual: String? = null
 
-    private var Stopped: String? = null
+    @SerializedName("Stopped") @JvmField var stopped: String? = null
 
-    private var Started: String? = null
+    @SerializedName("Started") @JvmField var started: String? = null
 
     private var Modified: String? = null
 
     private var Paused: String? = null
 
-    private var ReadyToRun: String? = null
+    @SerializedName("ReadyToRun") @JvmField var readyToRun: String? = null
 
     /**
      * LocationID and Location are independent strings; nothing here checks that they match.
      */
     private var LocationID: String? = null
 
-    private var Location: String? = null
+    @SerializedName("Location") @JvmField var location: String? = null
 
-    private var Total: String? = null
+    @SerializedName("Total") @JvmField var total: String? = null
 
     fun getMovedToManual(): String? {
         return MovedToManual
@@ -39,19 +41,19 @@ class BotLocationList {
     }
 
     fun getStopped(): String? {
-        return Stopped
+        return stopped
     }
 
     fun setStopped(Stopped: String) {
-        this.Stopped = Stopped
+        this.stopped = Stopped
     }
 
     fun getStarted(): String? {
-        return Started
+        return started
     }
 
     fun setStarted(Started: String) {
-        this.Started = Started
+        this.started = Started
     }
 
     fun getModified(): String? {
@@ -71,11 +73,11 @@ class BotLocationList {
     }
 
     fun getReadyToRun(): String? {
-        return ReadyToRun
+        return readyToRun
     }
 
     fun setReadyToRun(ReadyToRun: String) {
-        this.ReadyToRun = ReadyToRun
+        this.readyToRun = ReadyToRun
     }
 
     fun getLocationID(): String? {
@@ -87,25 +89,25 @@ class BotLocationList {
     }
 
     fun getLocation(): String? {
-        return Location
+        return location
     }
 
     fun setLocation(Location: String) {
-        this.Location = Location
+        this.location = Location
     }
 
     fun getTotal(): String? {
-        return Total
+        return total
     }
 
     fun setTotal(Total: String) {
-        this.Total = Total
+        this.total = Total
     }
 
     /**
      * Output lists every field in declaration order, with null printed literally.
      */
     override fun toString(): String {
-        return "ClassPojo [MovedToManual = " + MovedToManual + ", Stopped = " + Stopped + ", Started = " + Started + ", Modified = " + Modified + ", Paused = " + Paused + ", ReadyToRun = " + ReadyToRun + ", LocationID = " + LocationID + ", Location = " + Location + ", Total = " + Total + "]"
+        return "ClassPojo [MovedToManual = " + MovedToManual + ", Stopped = " + stopped + ", Started = " + started + ", Modified = " + Modified + ", Paused = " + Paused + ", ReadyToRun = " + readyToRun + ", LocationID = " + LocationID + ", Location = " + location + ", Total = " + total + "]"
     }
 }

@@ -1,23 +1,25 @@
 package com.renriza.niji.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Counts per tool plus Process, AFTE and Total, all as strings; Total is not derived from the
  * other fields in this class.
  */
 class BotProcessList {
-    private var AA: String? = null
+    @JvmField var AA: String? = null
 
-    private var BluePrism: String? = null
+    @SerializedName("BluePrism") @JvmField var bluePrism: String? = null
 
-    private var UIPath: String? = null
+    @JvmField var UIPath: String? = null
 
-    private var PRA: String? = null
+    @JvmField var PRA: String? = null
 
-    private var Process: String? = null
+    @SerializedName("Process") @JvmField var process: String? = null
 
-    private var AFTE: String? = null
+    @JvmField var AFTE: String? = null
 
-    private var Total: String? = null
+    @SerializedName("Total") @JvmField var total: String? = null
 
     /**
      * Accessor names keep the field capitalisation, such as getAA and getUIPath, so renaming a
@@ -32,11 +34,11 @@ class BotProcessList {
     }
 
     fun getBluePrism(): String? {
-        return BluePrism
+        return bluePrism
     }
 
     fun setBluePrism(BluePrism: String) {
-        this.BluePrism = BluePrism
+        this.bluePrism = BluePrism
     }
 
     fun getUIPath(): String? {
@@ -56,11 +58,11 @@ class BotProcessList {
     }
 
     fun getProcess(): String? {
-        return Process
+        return process
     }
 
     fun setProcess(Process: String) {
-        this.Process = Process
+        this.process = Process
     }
 
     fun getAFTE(): String? {
@@ -72,14 +74,14 @@ class BotProcessList {
     }
 
     fun getTotal(): String? {
-        return Total
+        return total
     }
 
     fun setTotal(Total: String) {
-        this.Total = Total
+        this.total = Total
     }
 
     override fun toString(): String {
-        return "ClassPojo [AA = " + AA + ", BluePrism = " + BluePrism + ", UIPath = " + UIPath + ", PRA = " + PRA + ", Process = " + Process + ", AFTE = " + AFTE + ", Total = " + Total + "]"
+        return "ClassPojo [AA = " + AA + ", BluePrism = " + bluePrism + ", UIPath = " + UIPath + ", PRA = " + PRA + ", Process = " + process + ", AFTE = " + AFTE + ", Total = " + total + "]"
     }
 }

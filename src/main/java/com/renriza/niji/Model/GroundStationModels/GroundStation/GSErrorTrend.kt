@@ -12,7 +12,7 @@ class GSErrorTrend {
      * value and date are lower-case while the others are capitalised; keep the spelling when
      * renaming, since accessor names follow it.
      */
-    private var value: String? = null
+    @JvmField var value: String? = null
 
     private var ErrorTime: String? = null
 

@@ -7,10 +7,10 @@ import java.util.ArrayList
  * independently until its setter runs.
  */
 class GroundStationDetails {
-    private var serverStatus: ServerStatus? = null
-    private var performanceAnalysis: PerformanceAnalysis? = null
-    private var performanceTrend: ArrayList<PerformanceTrend>? = null
-    private var successRate: ArrayList<SuccessRate>? = null
+    @JvmField var serverStatus: ServerStatus? = null
+    @JvmField var performanceAnalysis: PerformanceAnalysis? = null
+    @JvmField var performanceTrend: ArrayList<PerformanceTrend>? = null
+    @JvmField var successRate: ArrayList<SuccessRate>? = null
 
     fun getServerStatus(): ServerStatus? {
         return serverStatus

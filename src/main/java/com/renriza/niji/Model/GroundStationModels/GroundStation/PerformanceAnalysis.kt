@@ -1,18 +1,20 @@
 package com.renriza.niji.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The same six status counts as BotLocationList, without location or total.
  */
 class PerformanceAnalysis {
     private var MovedToManual: String? = null
 
-    private var Stopped: String? = null
+    @SerializedName("Stopped") @JvmField var stopped: String? = null
 
-    private var Started: String? = null
+    @SerializedName("Started") @JvmField var started: String? = null
 
     private var Modified: String? = null
 
-    private var Paused: String? = null
+    @SerializedName("Paused") @JvmField var paused: String? = null
 
     private var ReadyToRun: String? = null
 
@@ -29,19 +31,19 @@ class PerformanceAnalysis {
     }
 
     fun getStopped(): String? {
-        return Stopped
+        return stopped
     }
 
     fun setStopped(Stopped: String) {
-        this.Stopped = Stopped
+        this.stopped = Stopped
     }
 
     fun getStarted(): String? {
-        return Started
+        return started
     }
 
     fun setStarted(Started: String) {
-        this.Started = Started
+        this.started = Started
     }
 
     fun getModified(): String? {
@@ -53,11 +55,11 @@ class PerformanceAnalysis {
     }
 
     fun getPaused(): String? {
-        return Paused
+        return paused
     }
 
     fun setPaused(Paused: String) {
-        this.Paused = Paused
+        this.paused = Paused
     }
 
     fun getReadyToRun(): String? {
@@ -69,6 +71,6 @@ class PerformanceAnalysis {
     }
 
     override fun toString(): String {
-        return "ClassPojo [MovedToManual = " + MovedToManual + ", Stopped = " + Stopped + ", Started = " + Started + ", Modified = " + Modified + ", Paused = " + Paused + ", ReadyToRun = " + ReadyToRun + "]"
+        return "ClassPojo [MovedToManual = " + MovedToManual + ", Stopped = " + stopped + ", Started = " + started + ", Modified = " + Modified + ", Paused = " + paused + ", ReadyToRun = " + ReadyToRun + "]"
     }
 }

@@ -1,42 +1,44 @@
 package com.renriza.niji.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Three percentage values stored as strings; no range check, so values outside 0 to 100 are kept
  * as given.
  */
 class ServerStatus {
-    private var StoragePerc: String? = null
+    @SerializedName("StoragePerc") @JvmField var storagePerc: String? = null
     /**
-     * The field and accessor spelling CPUPeerc is kept together; change both at once.
+     * The JSON key and accessor spelling CPUPeerc are kept together; change both at once.
      */
-    private var CPUPeerc: String? = null
-    private var RAMLoadPerc: String? = null
+    @SerializedName("CPUPeerc") @JvmField var cPUPeerc: String? = null
+    @SerializedName("RAMLoadPerc") @JvmField var rAMLoadPerc: String? = null
 
     fun getStoragePerc(): String? {
-        return StoragePerc
+        return storagePerc
     }
 
     fun setStoragePerc(StoragePerc: String) {
-        this.StoragePerc = StoragePerc
+        this.storagePerc = StoragePerc
     }
 
     fun getCPUPeerc(): String? {
-        return CPUPeerc
+        return cPUPeerc
     }
 
     fun setCPUPeerc(CPUPeerc: String) {
-        this.CPUPeerc = CPUPeerc
+        this.cPUPeerc = CPUPeerc
     }
 
     fun getRAMLoadPerc(): String? {
-        return RAMLoadPerc
+        return rAMLoadPerc
     }
 
     fun setRAMLoadPerc(RAMLoadPerc: String) {
-        this.RAMLoadPerc = RAMLoadPerc
+        this.rAMLoadPerc = RAMLoadPerc
     }
 
     override fun toString(): String {
-        return "ClassPojo [StoragePerc = $StoragePerc, CPUPeerc = $CPUPeerc, RAMLoadPerc = $RAMLoadPerc]"
+        return "ClassPojo [StoragePerc = $storagePerc, CPUPeerc = $cPUPeerc, RAMLoadPerc = $rAMLoadPerc]"
     }
 }

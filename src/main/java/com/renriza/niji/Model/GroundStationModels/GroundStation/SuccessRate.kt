@@ -1,20 +1,22 @@
 package com.renriza.niji.Model.GroundStationModels.GroundStation
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The field SuccessRate has the same name as the class; inside this file the bare name refers to
- * the field.
+ * The field successRate reads the JSON key SuccessRate, which is also the name of the class;
+ * @SerializedName keeps the two apart.
  */
 class SuccessRate {
-    private var VerticalName: String? = null
+    @SerializedName("VerticalName") @JvmField var verticalName: String? = null
 
     private var MaxValue: String? = null
 
     /**
      * Only numeric field here, a nullable Double; the other percentages stay strings.
      */
-    private var SuccessRate: Double? = null
+    @SerializedName("SuccessRate") @JvmField var successRate: Double? = null
 
-    private var ExeType: String? = null
+    @SerializedName("ExeType") @JvmField var exeType: String? = null
 
     private var TotalPerc: String? = null
 
@@ -23,11 +25,11 @@ class SuccessRate {
     private var VerticalId: String? = null
 
     fun getVerticalName(): String? {
-        return VerticalName
+        return verticalName
     }
 
     fun setVerticalName(VerticalName: String) {
-        this.VerticalName = VerticalName
+        this.verticalName = VerticalName
     }
 
     fun getMaxValue(): String? {
@@ -39,22 +41,22 @@ class SuccessRate {
     }
 
     fun getExeType(): String? {
-        return ExeType
+        return exeType
     }
 
     fun setExeType(ExeType: String) {
-        this.ExeType = ExeType
+        this.exeType = ExeType
     }
 
     /**
      * The accessor order differs from field order; toString follows accessor order.
      */
     fun getSuccessRate(): Double? {
-        return SuccessRate
+        return successRate
     }
 
     fun setSuccessRate(SuccessRate: Double) {
-        this.SuccessRate = SuccessRate
+        this.successRate = SuccessRate
     }
 
     fun getTotalPerc(): String? {
@@ -85,6 +87,6 @@ class SuccessRate {
      * Lists ExeType before SuccessRate, matching accessor order rather than declaration order.
      */
     override fun toString(): String {
-        return "ClassPojo [VerticalName = " + VerticalName + ", MaxValue = " + MaxValue + ", ExeType = " + ExeType + ", SuccessRate = " + SuccessRate + ", TotalPerc = " + TotalPerc + ", CompletedPerc = " + CompletedPerc + ", VerticalId = " + VerticalId + "]"
+        return "ClassPojo [VerticalName = " + verticalName + ", MaxValue = " + MaxValue + ", ExeType = " + exeType + ", SuccessRate = " + successRate + ", TotalPerc = " + TotalPerc + ", CompletedPerc = " + CompletedPerc + ", VerticalId = " + VerticalId + "]"
     }
 }

@@ -1,27 +1,29 @@
 package com.renriza.niji.Model.GroundStationModels.VrmModels
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds both values as raw strings; the setters take non-null strings, but the fields start null
  * until set.
  */
 class HumanData {
-    private var Remote: String? = null
-    private var OnPremise: String? = null
+    @SerializedName("Remote") @JvmField var remote: String? = null
+    @SerializedName("OnPremise") @JvmField var onPremise: String? = null
 
     fun getRemote(): String? {
-        return Remote
+        return remote
     }
 
     fun setRemote(Remote: String) {
-        this.Remote = Remote
+        this.remote = Remote
     }
 
     fun getOnPremise(): String? {
-        return OnPremise
+        return onPremise
     }
 
     fun setOnPremise(OnPremise: String) {
-        this.OnPremise = OnPremise
+        this.onPremise = OnPremise
     }
 
 
@@ -30,6 +32,6 @@ class HumanData {
      * actual class.
      */
     override fun toString(): String {
-        return "ClassPojo [Remote = $Remote, OnPremise = $OnPremise]"
+        return "ClassPojo [Remote = $remote, OnPremise = $onPremise]"
     }
 }

@@ -1,45 +1,47 @@
 package com.renriza.niji.Model.GroundStationModels.VrmModels
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Four string values kept as given, with no parsing or validation; each stays null until its
  * setter runs.
  */
 class RpaData {
-    private var AA: String? = null
-    private var BluePrism: String? = null
-    private var UIpath: String? = null
-    private var AFTE: String? = null
+    @SerializedName("AA") @JvmField var aa: String? = null
+    @SerializedName("BluePrism") @JvmField var bluePrism: String? = null
+    @SerializedName("UIpath") @JvmField var uIpath: String? = null
+    @SerializedName("AFTE") @JvmField var afte: String? = null
 
     fun getAA(): String? {
-        return AA
+        return aa
     }
 
     fun setAA(AA: String) {
-        this.AA = AA
+        this.aa = AA
     }
 
     fun getBluePrism(): String? {
-        return BluePrism
+        return bluePrism
     }
 
     fun setBluePrism(BluePrism: String) {
-        this.BluePrism = BluePrism
+        this.bluePrism = BluePrism
     }
 
     fun getUIpath(): String? {
-        return UIpath
+        return uIpath
     }
 
     fun setUIpath(UIpath: String) {
-        this.UIpath = UIpath
+        this.uIpath = UIpath
     }
 
     fun getAFTE(): String? {
-        return AFTE
+        return afte
     }
 
     fun setAFTE(AFTE: String) {
-        this.AFTE = AFTE
+        this.afte = AFTE
     }
 
 
@@ -47,6 +49,6 @@ class RpaData {
      * Prints the fields in declaration order, with null shown as the word null.
      */
     override fun toString(): String {
-        return "ClassPojo [AA = $AA, BluePrism = $BluePrism, UIpath = $UIpath, AFTE = $AFTE]"
+        return "ClassPojo [AA = $aa, BluePrism = $bluePrism, UIpath = $uIpath, AFTE = $afte]"
     }
 }

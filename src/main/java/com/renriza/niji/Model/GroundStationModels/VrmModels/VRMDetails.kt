@@ -5,12 +5,12 @@ package com.renriza.niji.Model.GroundStationModels.VrmModels
  * fields stay null unless set.
  */
 class VRMDetails {
-    private var total: String? = null
-    private var rpa: String? = null
-    private var rpaData: RpaData? = null
-    private var workforce: ArrayList<Workforce>? = null
-    private var human: String? = null
-    private var humanData: HumanData? = null
+    @JvmField var total: String? = null
+    @JvmField var rpa: String? = null
+    @JvmField var rpaData: RpaData? = null
+    @JvmField var workforce: ArrayList<Workforce>? = null
+    @JvmField var human: String? = null
+    @JvmField var humanData: HumanData? = null
 
     fun getTotal(): String? {
         return total

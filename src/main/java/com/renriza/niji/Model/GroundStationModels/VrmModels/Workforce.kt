@@ -1,49 +1,51 @@
 package com.renriza.niji.Model.GroundStationModels.VrmModels
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One row of workforce data; numeric-looking values such as InFlow, OutFlow and AvgProductivity
  * are held as strings, so callers must parse them and handle null or non-numeric text.
  */
 class Workforce {
-    private var AvgProductivity: String? = null
-    private var OutFlow: String? = null
-    private var LoggedIn: String? = null
-    private var BotType: String? = null
+    @SerializedName("AvgProductivity") @JvmField var avgProductivity: String? = null
+    @SerializedName("OutFlow") @JvmField var outFlow: String? = null
+    @SerializedName("LoggedIn") @JvmField var loggedIn: String? = null
+    @SerializedName("BotType") @JvmField var botType: String? = null
     private var BotStatus: String? = null
-    private var InFlow: String? = null
-    private var BotName: String? = null
+    @SerializedName("InFlow") @JvmField var inFlow: String? = null
+    @SerializedName("BotName") @JvmField var botName: String? = null
     private var RunTimeId: String? = null
 
     fun getAvgProductivity(): String? {
-        return AvgProductivity
+        return avgProductivity
     }
 
     fun setAvgProductivity(AvgProductivity: String) {
-        this.AvgProductivity = AvgProductivity
+        this.avgProductivity = AvgProductivity
     }
 
     fun getOutFlow(): String? {
-        return OutFlow
+        return outFlow
     }
 
     fun setOutFlow(OutFlow: String) {
-        this.OutFlow = OutFlow
+        this.outFlow = OutFlow
     }
 
     fun getLoggedIn(): String? {
-        return LoggedIn
+        return loggedIn
     }
 
     fun setLoggedIn(LoggedIn: String) {
-        this.LoggedIn = LoggedIn
+        this.loggedIn = LoggedIn
     }
 
     fun getBotType(): String? {
-        return BotType
+        return botType
     }
 
     fun setBotType(BotType: String) {
-        this.BotType = BotType
+        this.botType = BotType
     }
 
     fun getBotStatus(): String? {
@@ -55,19 +57,19 @@ class Workforce {
     }
 
     fun getInFlow(): String? {
-        return InFlow
+        return inFlow
     }
 
     fun setInFlow(InFlow: String) {
-        this.InFlow = InFlow
+        this.inFlow = InFlow
     }
 
     fun getBotName(): String? {
-        return BotName
+        return botName
     }
 
     fun setBotName(BotName: String) {
-        this.BotName = BotName
+        this.botName = BotName
     }
 
     fun getRunTimeId(): String? {
@@ -83,6 +85,6 @@ class Workforce {
      * Every field appears, null ones as the word null, so each row gives a full snapshot in logs.
      */
     override fun toString(): String {
-        return "ClassPojo [AvgProductivity = $AvgProductivity, OutFlow = $OutFlow, LoggedIn = $LoggedIn, BotType = $BotType, BotStatus = $BotStatus, InFlow = $InFlow, BotName = $BotName, RunTimeId = $RunTimeId]"
+        return "ClassPojo [AvgProductivity = $avgProductivity, OutFlow = $outFlow, LoggedIn = $loggedIn, BotType = $botType, BotStatus = $BotStatus, InFlow = $inFlow, BotName = $botName, RunTimeId = $RunTimeId]"
     }
 }

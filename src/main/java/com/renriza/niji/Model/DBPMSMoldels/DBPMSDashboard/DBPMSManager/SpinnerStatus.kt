@@ -1,9 +1,11 @@
 package com.renriza.niji.Model.DBPMSMoldels.DBPMSDashboard.DBPMSManager
 
+import com.google.gson.annotations.SerializedName
+
 class SpinnerStatus {
     /**
      * The ID is a nullable String, so any comparison with it is a text comparison.
      */
-    internal var SubmitName: String? = null
-    internal var SubmitStatusID: String? = null
+    @SerializedName("SubmitName") internal var submitName: String? = null
+    @SerializedName("SubmitStatusID") internal var submitStatusID: String? = null
 }

@@ -1,9 +1,11 @@
 package com.renriza.niji.Model.DBPMSMoldels.DBPMSDashboard.DBPMSManager
 
+import com.google.gson.annotations.SerializedName
+
 class WorktypeProductivity {
-    internal var WorkType: String? = null
+    @SerializedName("WorkType") internal var workType: String? = null
     /**
      * Produtivity is spelled as it stands, and it is nullable text that needs parsing for numbers.
      */
-    internal var Produtivity: String? = null
+    @SerializedName("Produtivity") internal var produtivity: String? = null
 }

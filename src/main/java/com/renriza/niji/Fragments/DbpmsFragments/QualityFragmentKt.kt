@@ -1,7 +1,0 @@
-package com.renriza.niji.Fragments.DbpmsFragments
-
-/**
- * Bundle keys for fragment arguments, private to this file.
- */
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): not served here; one radar web value.
+package com.github.mikephil.charting.data;
+
+public class RadarEntry extends Entry {
+    public RadarEntry(float value) {
+        super(0f, value);
+    }
+
+    public float getValue() { return getY(); }
+}

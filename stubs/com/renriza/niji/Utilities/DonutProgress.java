@@ -1,0 +1,44 @@
+// Stand-in for the DonutProgress ring library (Utilities): a 0-100 ring drawn with canvas arcs and the percentage in its centre.
+package com.renriza.niji.Utilities;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class DonutProgress extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private float progress;
+    private int finishedStrokeColor = Color.rgb(66, 145, 241);
+
+    public DonutProgress(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public float getProgress() { return progress; }
+    public void setProgress(float progress) { this.progress = Math.max(0f, Math.min(100f, progress)); invalidate(); }
+    public void setFinishedStrokeColor(int color) { finishedStrokeColor = color; invalidate(); }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float size = Math.min(getWidth(), getHeight());
+        if (size <= 0) return;
+        float stroke = size / 10f, r = (size - stroke) / 2f;
+        float cx = getWidth() / 2f, cy = getHeight() / 2f;
+        oval.set(cx - r, cy - r, cx + r, cy + r);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(stroke);
+        paint.setColor(Color.rgb(204, 204, 204));
+        canvas.drawArc(oval, 0f, 360f, false, paint);
+        paint.setColor(finishedStrokeColor);
+        canvas.drawArc(oval, -90f, 360f * progress / 100f, false, paint);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextSize(size / 5f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(Math.round(progress) + "%", cx, cy - (paint.descent() + paint.ascent()) / 2f, paint);
+    }
+}
