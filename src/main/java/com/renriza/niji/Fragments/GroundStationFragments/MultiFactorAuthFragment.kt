@@ -386,7 +386,7 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
     }
 
 
-    private fun openAuthAppListDialog(context: Context, authenticatorListArry: List<PackageInformation>) {
+    private fun openAuthAppListDialog(context: Context, authenticatorListArry: MutableList<PackageInformation>) {
         layout = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.dialog_list_authentication_app, null)
         btnDialogApply = layout!!.findViewById(R.id.dialog_cl_btn_apply) as Button
         containerView = layout!!.findViewById(R.id.container222) as ViewGroup
