@@ -1,0 +1,45 @@
+package com.renriza.niji.Activities
+
+import android.os.Looper
+import android.provider.Settings
+import android.widget.Button
+import android.widget.EditText
+import com.renriza.niji.R
+import com.renriza.niji.SharedPreference.UserSavedPreferences
+import com.renriza.niji.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneStartTest {
+
+    @Test
+    fun splashSavesTheRemoteConfigAndOpensTheLoginWithoutAUser() {
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("http://127.0.0.1:8089/", UserSavedPreferences(RuntimeEnvironment.getApplication()).fireBaseData.domainName)
+        assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loginWithANewUserGoesOnToPinCreation() {
+        TestServer.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        TestServer.waitUntil { UserSavedPreferences(login).accessToken != null }
+        login.findViewById<EditText>(R.id.l_Ed_EmailId).setText("demo")
+        login.findViewById<EditText>(R.id.l_Ed_Password).setText("Demo@123")
+        login.findViewById<Button>(R.id.l_btn_submit).performClick()
+        TestServer.waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(PinGenerateActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        assertEquals("Demo User", UserSavedPreferences(login).userData.userName)
+    }
+}
