@@ -33,8 +33,9 @@ public class NijiMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String data = new Gson().toJson(remoteMessage.getData());
-        NotificationData notificationData = new Gson().fromJson(data, NotificationData.class);
+        Gson gson = new Gson();
+        String data = gson.toJson(remoteMessage.getData());
+        NotificationData notificationData = gson.fromJson(data, NotificationData.class);
         NotificationItem item = new NotificationItem();
         item.setId(Long.parseLong(notificationData.nId));
         item.setData(data);
@@ -46,7 +47,7 @@ public class NijiMessagingService extends FirebaseMessagingService {
         sendBroadcast(new Intent("refresh_notif"));
 
         Intent intent = new Intent(this, HomeDrawerActivity.class)
-                .putExtra("comeFrom", "Notification").putExtra("data", new Gson().toJson(item))
+                .putExtra("comeFrom", "Notification").putExtra("data", gson.toJson(item))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
