@@ -29,10 +29,10 @@ class PhoneStartTest {
 
     @Test
     fun loginWithANewUserGoesOnToPinCreation() {
-        TestServer.start()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TestServer.start()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         TestServer.waitUntil { UserSavedPreferences(login).accessToken != null }
         login.findViewById<EditText>(R.id.l_Ed_EmailId).setText("demo")
