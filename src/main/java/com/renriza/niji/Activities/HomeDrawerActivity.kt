@@ -344,6 +344,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
             }
 
 
+            if (items.size > 1) mExpandableListTitle.add("Help")
             mExpandableListTitle.add("Settings")
             mExpandableListTitle.add("About")
             mExpandableListData = ExpandableListDataSource.getData(this, items, drawerMenuList)
