@@ -7,7 +7,7 @@ import replacement.server.RestServer
 import java.net.BindException
 
 /**
- * Starts the replacement REST server once (port 8089, where res/xml/remote_config_defaults.xml points the app)
+ * Starts the replacement REST server afresh (port 8089, where res/xml/remote_config_defaults.xml points the app)
  * and points the two DBPMS addresses that are not Remote Config settings at it. Call it after SplashScreen has
  * run: WebServicesUrlHelper snapshots the addresses the splash reads from Remote Config when first touched.
  */
@@ -15,9 +15,8 @@ object TestServer {
     var server: RestServer? = null
 
     fun start() {
-        if (server == null) {
-            server = try { RestServer.start(8089) } catch (e: BindException) { null } // started by another sandbox
-        }
+        server?.stop() // each test starts from the data file
+        server = try { RestServer.start(8089) } catch (e: BindException) { null } // started by another sandbox
         setStatic("GETDBPMSACCESSTOKEN", "http://127.0.0.1:8089/dbpms/token")
         setStatic("DBPMS_LOGIN_URL", "http://127.0.0.1:8089/dbpms/login")
     }

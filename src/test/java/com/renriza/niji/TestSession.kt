@@ -5,9 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.support.v4.app.Fragment
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.TextView
 import com.renriza.niji.Activities.HomeDrawerActivity
 import com.renriza.niji.Activities.LoginActivity
 import com.renriza.niji.Activities.SplashScreen
@@ -60,11 +63,36 @@ object TestSession {
             val c = (0 until adapter.getChildrenCount(g)).first { adapter.getChild(g, it) == child }
             list.performItemClick(adapter.getChildView(g, c, false, null, list), list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c.toLong())
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
+    }
+
+    /** Lets a screen finish its set-up: its delayed steps and the replies to what it asked the server. */
+    fun settle() {
+        val end = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
     }
 
     /** The fragment the drawer shows in its frame. */
     fun shown(home: HomeDrawerActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.drawerFrameLayout)
+
+    /** Taps the view showing [text] (or the nearest parent that takes clicks). */
+    fun tap(root: View, text: String) {
+        var view: View = find(root) { it is TextView && it.text.toString() == text }!!
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun find(root: View, match: (View) -> Boolean): View? {
+        if (match(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    fun app() = RuntimeEnvironment.getApplication()
 
     fun nextStarted(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 }

@@ -785,7 +785,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layout = inflater.inflate(R.layout.dialog_app_update, null)
 
-        dialogFilter = android.support.v7.app.AlertDialog.Builder(this).setView(layout).create()
+        val dialogFilter = android.support.v7.app.AlertDialog.Builder(this).setView(layout).create() // its own: the filter dialog replaces the field
         dialogFilter!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialogFilter!!.window!!.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialogFilter!!.window!!.setGravity(Gravity.CENTER)
