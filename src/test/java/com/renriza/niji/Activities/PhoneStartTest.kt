@@ -8,6 +8,9 @@ import com.renriza.niji.R
 import com.renriza.niji.SharedPreference.UserSavedPreferences
 import com.renriza.niji.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import com.renriza.niji.TestSession
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +44,29 @@ class PhoneStartTest {
         TestServer.waitUntil { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(PinGenerateActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertEquals("Demo User", UserSavedPreferences(login).userData.userName)
+    }
+
+    @Test
+    fun splashWithASavedUserAndTokenAsksForThePin() {
+        TestSession.login("asha", "Asha@2024")
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(PinVerificationActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loginRefusesShortFieldsAndWrongCredentials() {
+        val login = TestSession.splashToLogin()
+        login.findViewById<EditText>(R.id.l_Ed_EmailId).setText("as")
+        login.findViewById<EditText>(R.id.l_Ed_Password).setText("Asha@2024")
+        login.findViewById<Button>(R.id.l_btn_submit).performClick()
+        assertEquals(login.getString(R.string.error_usercredentials), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        login.findViewById<EditText>(R.id.l_Ed_EmailId).setText("asha")
+        login.findViewById<EditText>(R.id.l_Ed_Password).setText("Asha@2025")
+        login.findViewById<Button>(R.id.l_btn_submit).performClick()
+        TestServer.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(login.getString(R.string.error_usercredentials), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 }

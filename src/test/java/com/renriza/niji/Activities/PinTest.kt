@@ -1,5 +1,8 @@
 package com.renriza.niji.Activities
 
+import android.arch.lifecycle.Lifecycle
+import android.arch.lifecycle.LifecycleRegistry
+import android.arch.lifecycle.ProcessLifecycleOwner
 import android.widget.Button
 import android.widget.TextView
 import com.renriza.niji.PinView.OtpView
@@ -74,5 +77,17 @@ class PinTest {
         TestServer.waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(HomeDrawerActivity::class.java.name, TestSession.nextStarted(screen))
         assertEquals(HomeDrawerActivity::class.java.name, TestSession.nextStarted(verify("8642")))
+    }
+
+    @Test
+    fun comingBackFromTheBackgroundAsksForThePin() {
+        Robolectric.buildActivity(HomeDrawerActivity::class.java, TestSession.login("asha", "Asha@2024")).setup()
+        // The process lifecycle as the platform reports it: in the foreground, to the background, back.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        shadowOf(TestSession.app()).clearNextStartedActivities()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        assertEquals(PinVerificationActivity::class.java.name, shadowOf(TestSession.app()).nextStartedActivity.component!!.className)
     }
 }
