@@ -442,7 +442,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
             myWorkTypeArrayList.add(mySpinnerWorkTypeArrayList!![i])
         }
 
-        mySpinnerUserRoleArrayList!!.clear()
+        mySpinnerWorkTypeArrayList!!.clear()
         val adapter = SpinnerWorkTypedapter(this, myWorkTypeArrayList)
         findViewById<Spinner>(R.id.dbpmsMBWorkTypeSpinner).setAdapter(adapter)
         findViewById<Spinner>(R.id.dbpmsMBWorkTypeSpinner).setOnItemSelectedListener(object :

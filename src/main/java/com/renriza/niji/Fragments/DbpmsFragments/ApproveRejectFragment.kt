@@ -456,17 +456,15 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             } else {
 
 
-                // Pattern "DD" is day-of-year in SimpleDateFormat, not day-of-month, so "5/3/2024"
-                // parses with day-of-year 5 and month 3, which lenient parsing resolves to a
-                // different date than the picker set. The text must be in d/M/yyyy form as written
-                // by the date pickers; an unpicked field fails to parse and throws.
-                val targetSsc = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                // The text must be in d/M/yyyy form as written by the date pickers; an unpicked
+                // field fails to parse and throws.
+                val targetSsc = SimpleDateFormat("dd/MM/yyyy", Locale.US)
                 // The list request is sent only when both dates parse to a moment before now; a
                 // date equal to today at midnight counts as before now, so today is accepted.
                 if (targetSsc.parse(view!!.findViewById<TextView>(R.id.dbpms_TApprvRjctFromDate).text as String).before(Date())) {
 
 
-                val targetSsc1 = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                val targetSsc1 = SimpleDateFormat("dd/MM/yyyy", Locale.US)
                 if (targetSsc1.parse(view!!.findViewById<TextView>(R.id.dbpms_ApprvRjctToDate).text as String).before(Date())) {
 
                     // Connectivity is checked only for this request; the spinner requests are sent
@@ -503,19 +501,17 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             params.addProperty(Constants.DBPMS_PASSWORD, "")
             params.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.getDBPMSClientId())
 
-            // The associate, process and downtime fields are all filled from the client id, not
-            // from the selected spinner ids.
             params.addProperty(
                     Constants.DBPMS_EMPID_CPE,
-                    userSavedPreferences!!.getDBPMSClientId()
+                    selectedAssociateID
             )
             params.addProperty(
                 Constants.DBPMS_AR_PROCESSID,
-                userSavedPreferences!!.getDBPMSClientId()
+                selectedProcessID
             )
             params.addProperty(
                 Constants.DBPMS_DOWNTIME,
-                userSavedPreferences!!.getDBPMSClientId()
+                selectedDownTimeTypeID
             )
             // Dates go to the server as the raw d/M/yyyy text from the fields.
             params.addProperty(

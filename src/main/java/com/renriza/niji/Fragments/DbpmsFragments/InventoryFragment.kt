@@ -471,11 +471,11 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
                 } else if (selectedQueueTypeID == "00") {
                     Toasty.error(activity!!, "Please select queue type", Toast.LENGTH_LONG, true)
                         .show()
-                } else if (!SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(
+                } else if (!SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(
                         getView()!!.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text as String
                     ).before(Date())
                 ) {
-                } else if (!SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(
+                } else if (!SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(
                         getView()!!.findViewById<TextView>(R.id.dbpms_TaskAllocationToDate).text as String
                     ).before(Date())
                 ) {

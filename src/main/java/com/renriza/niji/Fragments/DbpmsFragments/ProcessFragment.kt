@@ -441,9 +441,9 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
                 Toasty.error(activity!! as Context, "Please select Queue type", Toast.LENGTH_LONG, true).show()
             } else if (selectedAssociateID.equals("00")) {
                 Toasty.error(activity!! as Context, "Please select Associate", Toast.LENGTH_LONG, true).show()
-            } else if ((SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text as String)).before(Date())
+            } else if ((SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text as String)).before(Date())
             ) {
-                if ((SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text as String)).before(Date())
+                if ((SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text as String)).before(Date())
                 ) {
                     // Connectivity is checked only after all the fields pass.
                     if (cd!!.isConnectedToInternet) {

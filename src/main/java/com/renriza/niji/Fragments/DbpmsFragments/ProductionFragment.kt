@@ -318,9 +318,9 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
                 // The date fields are cast to String, and their text is parsed with the pattern
                 // shown. The request is sent only when both parsed dates fall before the current
                 // time. Otherwise nothing happens, and no message is shown.
-                val eDate = SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text as String)
+                val eDate = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text as String)
                 if (eDate.before(Date())) {
-                    val eDate1 = SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text as String)
+                    val eDate1 = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text as String)
                     if (eDate1.before(Date())) {
                         // Connectivity is checked only at submit time. The spinner fetches in
                         // initComponents are sent without this check.

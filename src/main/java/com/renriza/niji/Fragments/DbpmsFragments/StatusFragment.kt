@@ -322,11 +322,11 @@ class StatusFragment : Fragment(), OnNetworkResponse {
                 Toasty.error(activity!!, "Please select Workflow", Toast.LENGTH_LONG, true).show()
             } else if (selectedAssociateID == "00") {
                 Toasty.error(activity!!, "Please select Associate", Toast.LENGTH_LONG, true).show()
-            } else if (!SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(dbpmsSRFromDate.text as String).before
+            } else if (!SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dbpmsSRFromDate.text as String).before
                     (Date())
             ) {
 
-            } else if (!SimpleDateFormat("DD/MM/yyyy", Locale.US).parse(dbpmsSRToDate.text as String).before
+            } else if (!SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dbpmsSRToDate.text as String).before
                     (Date())
             ) {
 

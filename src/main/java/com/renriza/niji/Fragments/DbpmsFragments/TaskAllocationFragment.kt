@@ -297,7 +297,7 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
 
             // The pattern is read with US locale rules so parsing does not depend on the device
             // language.
-            var sdf = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+            var sdf = SimpleDateFormat("dd/MM/yyyy", Locale.US)
             if (selectedProcessID == "00"){
                 Toasty.error(this.activity!!, "Please select process", Toast.LENGTH_LONG,
                         true).show()
@@ -307,7 +307,7 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
                         true).show()
 
             } else if (sdf.parse(requireView().findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text as String).before(Date())){
-                var sdf2 = SimpleDateFormat("DD/MM/yyyy", Locale.US)
+                var sdf2 = SimpleDateFormat("dd/MM/yyyy", Locale.US)
                     if (sdf2.parse(requireView().findViewById<TextView>(R.id.dbpms_TaskAllocationToDate).text as String).before(Date())){
                         // With no connection the request is skipped and the no-internet state is
                         // shown.
@@ -417,7 +417,7 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
         requireView().findViewById<Spinner>(R.id.dbpmsTASpinnerUserRole).adapter = spinnerUserRoleAdapter
         requireView().findViewById<Spinner>(R.id.dbpmsTASpinnerUserRole).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedAssociateID = myUserRoleArrayList!![position].empID!!
 
                 if (myUserRoleArrayList!![position].empID!! == "00") {
