@@ -29,6 +29,8 @@ object Dbpms {
     /** Waits for [spinner] to be filled behind its placeholder, then picks the row at [position]. */
     fun select(spinner: Spinner, position: Int) {
         TestServer.waitUntil { spinner.adapter?.count ?: 0 > position }
+        Thread.sleep(300)                                   // at a user's pace: replies still on their way land first
+        shadowOf(Looper.getMainLooper()).idle()
         spinner.setSelection(position, false)
         shadowOf(Looper.getMainLooper()).idle()
     }
