@@ -14,7 +14,7 @@ internal var selectedUserStatus: String): FragmentStatePagerAdapter(fm) {
 
     /**
      * Tabs 0 and 1 pass selectedProcessID with codes "2" and "3". Every later position passes
-     * selectedUserStatus with "4". Titles must hold at least NumbOfTabs entries, or getPageTitle
+     * it with "4". Titles must hold at least NumbOfTabs entries, or getPageTitle
      * goes out of bounds.
      */
     override fun getItem(position: Int): Fragment {
@@ -23,7 +23,7 @@ internal var selectedUserStatus: String): FragmentStatePagerAdapter(fm) {
         }else if (position == 1){
             ManagerUserDetailsFragment.newInstance(selectedProcessID,"3")
         }else {
-            ManagerUserDetailsFragment.newInstance(selectedUserStatus,"4")
+            ManagerUserDetailsFragment.newInstance(selectedProcessID,"4")
 
         }
     }
