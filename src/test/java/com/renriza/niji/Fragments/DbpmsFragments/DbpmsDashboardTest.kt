@@ -1,6 +1,5 @@
 package com.renriza.niji.Fragments.DbpmsFragments
 
-import android.app.Activity
 import android.os.Looper
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.app.Fragment
@@ -47,17 +46,12 @@ class DbpmsDashboardTest {
 
     private fun charted(v: View, vararg ids: Int) = ids.forEach { id -> TestServer.waitUntil { v.findViewById<AnyChartView>(id).chart != null } }
 
-    /** Taps [button] and opens the screen it starts, which must be [screen] and show rows. */
-    private fun <T : AppCompatActivity> opens(button: View, screen: Class<T>): T {
+    /** Taps [button]; it must start [screen], which is opened and returned once it shows rows. */
+    private fun <T : AppCompatActivity> opens(button: View, screen: Class<T>, filled: Boolean = true): T {
         button.performClick()
         val intent = shadowOf(Dbpms.home).nextStartedActivity
         assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, intent).setup().get()
-    }
-
-    private fun listsRows(button: View, screen: Class<out AppCompatActivity>) {
-        val a: Activity = opens(button, screen)
-        TestServer.waitUntil { rows(a.window.decorView) > 0 }
+        return Robolectric.buildActivity(screen, intent).setup().get().also { a -> if (filled) TestServer.waitUntil { rows(a.window.decorView) > 0 } }
     }
 
     @Test
@@ -69,7 +63,7 @@ class DbpmsDashboardTest {
         Dbpms.select(m.findViewById(R.id.dbpmsManagerStatusSpinner), 1)        // Pending
         TestServer.waitUntil { m.findViewById<TextView>(R.id.ccSubTitleValue).text.isNotEmpty() }
         charted(m, R.id.any_chart_gauge_view, R.id.any_chart_hourly_production_trend_view, R.id.any_chart_pie_view, R.id.any_chart_view)
-        val users = opens(m.findViewById(R.id.dbpms_ManagerActiveUsers), UserDetailsViewPagerActivity::class.java)
+        val users = opens(m.findViewById(R.id.dbpms_ManagerActiveUsers), UserDetailsViewPagerActivity::class.java, false)
         val tabs = users.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(listOf(3, 1, 0), (0..2).map { i ->                      // active, idle, not logged in
             tabs.currentItem = i
@@ -78,10 +72,10 @@ class DbpmsDashboardTest {
             TestServer.waitUntil { list.adapter != null }
             list.adapter!!.itemCount
         })
-        listsRows(m.findViewById(R.id.btnInflowOutflowStatus), InflowOutflowStatusActivity::class.java)
-        listsRows(m.findViewById(R.id.btnWorkTypeProductivity), WorkTypeProductivityActivity::class.java)
-        listsRows(m.findViewById(R.id.btnAssociate), AssociatePerformanceActivity::class.java)
-        listsRows(m.findViewById(R.id.btnAssociateQuality), AssociateQualityActivity::class.java)
+        opens(m.findViewById(R.id.btnInflowOutflowStatus), InflowOutflowStatusActivity::class.java)
+        opens(m.findViewById(R.id.btnWorkTypeProductivity), WorkTypeProductivityActivity::class.java)
+        opens(m.findViewById(R.id.btnAssociate), AssociatePerformanceActivity::class.java)
+        opens(m.findViewById(R.id.btnAssociateQuality), AssociateQualityActivity::class.java)
 
         val inv = page(R.id.action_chat, InventoryFragment::class.java)
         inv.findViewById<View>(R.id.filterOptionIcon).performClick()
@@ -93,8 +87,8 @@ class DbpmsDashboardTest {
         inv.findViewById<View>(R.id.submitButton).performClick()
         TestServer.waitUntil { inv.findViewById<TextView>(R.id.dbpmsIFInflowValue).text.isNotEmpty() }
         charted(inv, R.id.any_chart_inflow_vs_outflow_view, R.id.any_chart_anyChartAgeingTrendView_view, R.id.any_chart_InflowOutFlowTrend_view, R.id.any_chart_OutflowPercentage_view)
-        listsRows(inv.findViewById(R.id.dbpmsIFAgeingGrid), InventoryAgeingGridActivity::class.java)
-        listsRows(inv.findViewById(R.id.dbpmsIFInflowGrid), InventoryTrendGridActivity::class.java)
+        opens(inv.findViewById(R.id.dbpmsIFAgeingGrid), InventoryAgeingGridActivity::class.java)
+        opens(inv.findViewById(R.id.dbpmsIFInflowGrid), InventoryTrendGridActivity::class.java)
 
         val q = page(R.id.action_contact, QualityFragment::class.java)
         Dbpms.select(q.findViewById(R.id.qfProcessSpinner), 1)
