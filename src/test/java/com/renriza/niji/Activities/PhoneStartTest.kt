@@ -1,22 +1,21 @@
 package com.renriza.niji.Activities
 
 import android.os.Looper
-import android.provider.Settings
 import android.widget.Button
 import android.widget.EditText
 import com.renriza.niji.R
 import com.renriza.niji.SharedPreference.UserSavedPreferences
 import com.renriza.niji.TestServer
+import com.renriza.niji.TestSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import com.renriza.niji.TestSession
-import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,18 +31,9 @@ class PhoneStartTest {
 
     @Test
     fun loginWithANewUserGoesOnToPinCreation() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        TestServer.start()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        TestServer.waitUntil { UserSavedPreferences(login).accessToken != null }
-        login.findViewById<EditText>(R.id.l_Ed_EmailId).setText("demo")
-        login.findViewById<EditText>(R.id.l_Ed_Password).setText("Demo@123")
-        login.findViewById<Button>(R.id.l_btn_submit).performClick()
-        TestServer.waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        assertEquals(PinGenerateActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
-        assertEquals("Demo User", UserSavedPreferences(login).userData.userName)
+        val next = TestSession.login("demo", "Demo@123")
+        assertEquals(PinGenerateActivity::class.java.name, next.component!!.className)
+        assertEquals("Demo User", UserSavedPreferences(RuntimeEnvironment.getApplication()).userData.userName)
     }
 
     @Test
