@@ -31,7 +31,7 @@ class BotsListRecyclerAdapter(private val mContext: OnClickListener,
      * narrows a later one.
      */
     private val contactList: List<BotList>?
-    private var contactListFiltered: List<BotList>? = null
+    internal var contactListFiltered: List<BotList>? = null
     val listener: OnClickListener?
 
 
@@ -52,8 +52,7 @@ class BotsListRecyclerAdapter(private val mContext: OnClickListener,
 
         init {
 
-            // Reports the row's adapter position in the displayed list, always with false. After
-            // filtering, that position indexes the filtered list, not the full one.
+            // Reports the row's adapter position in the displayed list, always with false.
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     listener!!.OnClickCompleted(adapterPosition, false)

@@ -130,9 +130,7 @@ class GroundStationBotsListFragment : Fragment(), OnClickListener, OnNetworkResp
                 uniqueBots.add(allDvc)
             }
         }
-        // The adapter only gets the deduplicated list, but OnClickCompleted indexes
-        // gsBotListArrayList. The position is therefore into the full list, so a duplicate earlier
-        // in the list shifts which bot is opened.
+        // The adapter only gets the deduplicated list; OnClickCompleted reads the row it shows.
         mAdapter = BotsListRecyclerAdapter(this, uniqueBots)
         setUpRecyclerView()
     }
@@ -170,12 +168,13 @@ class GroundStationBotsListFragment : Fragment(), OnClickListener, OnNetworkResp
     }
 
     override fun OnClickCompleted(position: Int, flag: Boolean) {
-        // Extras are read from the same index as the clicked adapter position.
+        // Extras are read from the row shown at the clicked position (the filtered list after a search).
         val gson = com.google.gson.Gson()
+        val bot = mAdapter!!.contactListFiltered!![position]
         val intent = Intent(activity, BotDetailsActivity::class.java)
-        intent.putExtra("RunTimeId", gsBotListArrayList!![position].runTimeId as Serializable)
+        intent.putExtra("RunTimeId", bot.runTimeId as Serializable)
         intent.putExtra("authenticationKey", userSavedPreferences.userData.authentication)
-        intent.putExtra("botListData", gsBotListArrayList!![position])
+        intent.putExtra("botListData", bot)
         startActivity(intent)
     }
 
