@@ -2,8 +2,10 @@ package com.renriza.niji.Fragments
 
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
+import com.google.android.gms.maps.model.Marker
 import com.luseen.spacenavigation.SpaceNavigationView
 import com.renriza.niji.ActivityGauge.CustomGauge
 import com.renriza.niji.Fragments.GroundStationFragments.MainBottomMenuFragment
@@ -52,5 +54,39 @@ class GroundStationTest {
         assertEquals(listOf("3", "1", "1"), listOf(R.id.gs_txtActive, R.id.gs_txtIdle, R.id.gs_txtStopped).map { home.findViewById<TextView>(it).text.toString() })
         assertEquals(12, home.findViewById<LineChart>(R.id.chart1).data.getDataSetByIndex(1).entryCount)
         assertEquals(2, home.findViewById<RecyclerView>(R.id.gsSuccessRateRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun mapShowsOneMarkerPerBotLocationWithItsInfoWindow() {
+        val home = Ops.home()
+        TestSession.openDrawerItem(home, "Niji Operations", "Ground Station")
+        Ops.later()
+        home.findViewById<SpaceNavigationView>(R.id.space).getChildAt(1).performClick()
+        val map = home.findViewById<ViewGroup>(R.id.googleMap)
+        val markers = { (0 until map.childCount).map { map.getChildAt(it) }.filter { it.tag is Marker } }
+        // CHI-RPA-01's bots stand in Chicago DC and Chennai DC
+        TestServer.waitUntil { markers().size == 2 }
+        markers()[1].performClick()
+        assertEquals("Chennai DC,Chennai,Ambattur Industrial Estate", home.findViewById<TextView>(R.id.botsLocation).text.toString())
+        assertEquals("Chennai", home.findViewById<TextView>(R.id.botPlace).text.toString())
+    }
+
+    @Test
+    fun rpaProcessPageListsBotsByLocationAndByProcess() {
+        val home = Ops.home()
+        TestSession.openDrawerItem(home, "Niji Operations", "Ground Station")
+        Ops.later()
+        home.findViewById<SpaceNavigationView>(R.id.space).getChildAt(3).performClick()
+        val page = home.findViewById<ViewGroup>(R.id.botsViewPager)
+        val byLocation = page.findViewById<RecyclerView>(R.id.botLocationRecyclerview)
+        TestServer.waitUntil { byLocation.adapter?.itemCount == 2 && byLocation.findViewHolderForAdapterPosition(0) != null }
+        val chicago = byLocation.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("Chicago DC", "2", "1", "3"), listOf(R.id.title, R.id.location_Active, R.id.location_Failure, R.id.location_Total).map { chicago.findViewById<TextView>(it).text.toString() })
+
+        (Ops.text(home.findViewById(R.id.botsTabs), "Process")!!).performClick()
+        val byProcess = page.findViewById<RecyclerView>(R.id.botProcessRecyclerView)
+        TestServer.waitUntil { byProcess?.adapter?.itemCount == 2 && byProcess.findViewHolderForAdapterPosition(0) != null }
+        val claims = byProcess.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("Claims Adjudication", "2", "1", "4"), listOf(R.id.title, R.id.processAFTE, R.id.processBluePrism, R.id.processTotal).map { claims.findViewById<TextView>(it).text.toString() })
     }
 }
