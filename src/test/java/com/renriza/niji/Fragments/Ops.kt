@@ -37,4 +37,11 @@ object Ops {
         if (v is ViewGroup) for (i in 0 until v.childCount) text(v.getChildAt(i), s)?.let { return it }
         return null
     }
+
+    /** The first view of class [c] under [v]. */
+    fun <T : View> find(v: View, c: Class<T>): T? {
+        if (c.isInstance(v)) return c.cast(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), c)?.let { return it }
+        return null
+    }
 }
