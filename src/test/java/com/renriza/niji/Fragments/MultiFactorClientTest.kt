@@ -56,7 +56,6 @@ class MultiFactorClientTest {
         val app = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
         shadowOf(pm).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = app })
         val info = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = app } }
-        shadowOf(pm).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_INFO).setPackage(pkg), info)
         shadowOf(pm).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), info)
     }
 }
