@@ -32,7 +32,7 @@ class SettingsTest {
         TestServer.waitUntil { verify.isFinishing }
         val home = Robolectric.buildActivity(HomeDrawerActivity::class.java, toHome).setup().get()
         TestServer.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        for (name in listOf("Acme Health", "Claims", "Eligibility Verification")) TestSession.tap(ShadowDialog.getLatestDialog().window!!.decorView, name)
+        Ops.choose(home, "Eligibility Verification")
 
         TestSession.openDrawerItem(home, "Settings")
         val settings = TestSession.shown(home)!!.view!!
