@@ -342,7 +342,7 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
                 }
                 mergedMenuArray[position].applicationId == "13" -> {
                     userSavedPreferences!!.currentFragment = "Inbox"
-                    val i = Intent(this, WGSVirtualResourceActivity::class.java)
+                    val i = Intent(this, WDBInboxListActivity::class.java)
                     startActivity(i)
                 }
             }

@@ -26,9 +26,8 @@ public class WearMenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public Context mContext;
     private List<Drawer> dataBeanBeanList;
     /**
-     * Indexed by list position minus one, so the first row is expected to be a header and child
-     * rows may sit only at positions 1 to 5; any child beyond that throws
-     * ArrayIndexOutOfBoundsException.
+     * Indexed by list position minus one, so the first row is expected to be a header; child rows
+     * past position 5 take the last icon.
      */
     private int[] menuListIcons = new int[]{R.drawable.wear_ground_station, R.drawable.wear_command_center,
             R.drawable.wear_vrm, R.drawable.wear_vrm, R.drawable.wear_vrm};
@@ -80,7 +79,7 @@ public class WearMenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 childViewHolder.txtNotificationMessage.setText(data.getApplicationName());
                 // Position 1 maps to the first icon; a child at position 0 would index -1 and
                 // throw.
-                childViewHolder.wListIcon.setImageResource(menuListIcons[position - 1]);
+                childViewHolder.wListIcon.setImageResource(menuListIcons[Math.min(position - 1, menuListIcons.length - 1)]);
                 // Rows carrying neither marker get the centre background; a first marker of 1
                 // gives the top shape and a last marker of 2 gives the bottom shape. A row with a
                 // non-null marker of another value keeps whatever background the recycled view

@@ -1,0 +1,63 @@
+package com.renriza.niji.WearActivities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.renriza.niji.R
+import com.renriza.niji.TestServer
+import com.renriza.niji.TestSession
+import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The watch side: a user signed in on the phone, the watch splash, the dashboard menu and its screens. */
+object WearSession {
+
+    /** The phone signs asha in and sends her to the watch (one store here for both sides); the watch splash opens the dashboard. */
+    fun dashboard(): WearDashboardActivity {
+        TestSession.login("asha", "Asha@2024")
+        val splash = Robolectric.buildActivity(WearSplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TestServer.start()
+        val dashboard = Robolectric.buildActivity(WearDashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        TestServer.waitUntil { menu(dashboard).adapter?.itemCount ?: 0 > 0 }
+        return dashboard
+    }
+
+    fun menu(dashboard: Activity): RecyclerView = dashboard.findViewById(R.id.wMenuListRecyclerView)
+
+    /** Taps the menu row titled [title] and returns the intent it starts. */
+    fun open(dashboard: WearDashboardActivity, title: String): Intent {
+        val list = menu(dashboard)
+        val position = dashboard.mergedMenuArray!!.indexOfFirst { it.applicationName == title }
+        list.scrollToPosition(position)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(title, row.findViewById<TextView>(R.id.notificationHeader).text)
+        row.findViewById<View>(R.id.convertView).performClick()
+        return shadowOf(dashboard).nextStartedActivity
+    }
+
+    /** Taps down the filter tree the dashboard shows, e.g. client, vertical, process, and waits for the server details. */
+    fun chooseProcess(dashboard: WearDashboardActivity, vararg path: String) {
+        TestServer.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val tree = ShadowDialog.getLatestDialog().findViewById<View>(R.id.container222)
+        for (title in path) {
+            val row = ArrayList<View>().also { tree.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.single()
+            (row.parent as View).performClick()
+        }
+        TestServer.waitUntil { UserSavedPreferences(dashboard).serverDetails != null }
+    }
+
+    /** The dashboard with asha's "Claims Adjudication" chosen. */
+    fun withProcess(): WearDashboardActivity = dashboard().also { chooseProcess(it, "Acme Health", "Claims", "Claims Adjudication") }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+}
