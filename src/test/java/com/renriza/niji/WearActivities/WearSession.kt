@@ -3,6 +3,7 @@ package com.renriza.niji.WearActivities
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -59,5 +60,14 @@ object WearSession {
     /** The dashboard with asha's "Claims Adjudication" chosen. */
     fun withProcess(): WearDashboardActivity = dashboard().also { chooseProcess(it, "Acme Health", "Claims", "Claims Adjudication") }
 
-    fun <T : Activity> start(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+    /** Opens the menu item titled [title] of the dashboard with a process chosen and starts the screen it names. */
+    fun <T : Activity> screen(cls: Class<T>, title: String): T = Robolectric.buildActivity(cls, open(withProcess(), title)).setup().get()
+
+    /** Swipes [pager] on to [page] one page at a time. */
+    fun swipe(pager: ViewPager, page: Int) {
+        while (pager.currentItem < page) {
+            pager.currentItem = pager.currentItem + 1
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 }

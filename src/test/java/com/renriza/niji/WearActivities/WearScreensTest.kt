@@ -1,0 +1,51 @@
+package com.renriza.niji.WearActivities
+
+import android.app.Activity
+import android.support.v4.view.ViewPager
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
+import com.github.mikephil.charting.charts.LineChart
+import com.renriza.niji.R
+import com.renriza.niji.TestServer
+import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WearScreensTest {
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id)?.text?.toString()
+
+    /** Claims Adjudication runs on CHI-RPA-01, which also serves Eligibility Verification: 6 bots, 3 started, 1 ready, 1 stopped. */
+    @Test
+    fun groundStationShowsTheServerAndABotRowOpensItsDetails() {
+        val gs = WearSession.screen(WGroundStationActivity::class.java, "Ground Station")
+        TestServer.waitUntil { text(gs, R.id.wActiveBots) == "3" }
+        assertEquals(listOf("1", "1"), listOf(text(gs, R.id.wIdleBots), text(gs, R.id.wStoppedBots)))
+        assertEquals("CPU ${UserSavedPreferences(gs).gsDetails.serverStatus!!.cPUPeerc}%", text(gs, R.id.cpu))
+        val pager = gs.findViewById<ViewPager>(R.id.myViewPager)
+        WearSession.swipe(pager, 3)
+        assertEquals(12, gs.findViewById<LineChart>(R.id.anyChartPerformanceTrend).data.getDataSetByIndex(0).entryCount)
+        assertEquals(2, gs.findViewById<RecyclerView>(R.id.wSuccessRecyclerView).adapter!!.itemCount)
+        WearSession.swipe(pager, 4)
+        val bots = gs.findViewById<RecyclerView>(R.id.wBotListRecyclerView)
+        TestServer.waitUntil { bots.adapter?.itemCount == 6 }
+        bots.measure(0, 0); bots.layout(0, 0, 1000, 1000)
+        bots.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = shadowOf(gs).nextStartedActivity
+        assertEquals(WBotDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(5001L, details.getLongExtra("RunTimeId", 0))
+    }
+
+    @Test
+    fun vrmShowsTheProcessWorkforce() {
+        val vrm = WearSession.screen(WGSVirtualResourceActivity::class.java, "Virtual Resource Management")
+        TestServer.waitUntil { text(vrm, R.id.txtGroundStationVRMTotal) == "6" }
+        val ids = listOf(R.id.txtGroundStationVRMHuman, R.id.txtGroundStationVRMRPA, R.id.txtGroundStationVRMOnPremise, R.id.txtGroundStationVRMRemote,
+                R.id.txtGroundStationVRMAA, R.id.txtGroundStationVRMUIPath, R.id.txtGroundStationVRMBluePrism, R.id.txtGroundStationVRMAFTE)
+        assertEquals(listOf("2", "4", "1", "1", "0", "1", "1", "2"), ids.map { text(vrm, it) })
+    }
+}
