@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.charts.RadarChart
 import com.renriza.niji.R
 import com.renriza.niji.TestServer
 import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
@@ -38,6 +39,24 @@ class WearScreensTest {
         val details = shadowOf(gs).nextStartedActivity
         assertEquals(WBotDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(5001L, details.getLongExtra("RunTimeId", 0))
+    }
+
+    @Test
+    fun commandCenterShowsSummaryUtilizationByPeriodExecutionAndProduction() {
+        val cc = WearSession.screen(WCommandCenterActivity::class.java, "Command Center")
+        TestServer.waitUntil { text(cc, R.id.processNameText) == "Claims Adjudication" }
+        val saved = UserSavedPreferences(cc)
+        assertEquals(saved.commandCenterSummary.getTodaySummary()!!.inflow, text(cc, R.id.ccSubTitleValue1))
+        val pager = cc.findViewById<ViewPager>(R.id.myViewPager)
+        WearSession.swipe(pager, 1)
+        TestServer.waitUntil { text(cc, R.id.inflowValue) == saved.utilizationDetails?.inflow }
+        val week = text(cc, R.id.inflowValue)!!.toInt()
+        cc.findViewById<TextView>(R.id.wTxtSearchType).performClick()
+        assertEquals("Month", text(cc, R.id.wTxtSearchType))
+        TestServer.waitUntil { text(cc, R.id.inflowValue)!!.toInt() > week }
+        WearSession.swipe(pager, 3)
+        assertEquals(12, cc.findViewById<RadarChart>(R.id.wExecutionTimeRadarChart).data.getDataSetByIndex(0).entryCount)
+        assertEquals(saved.utilizationDetails.afteProduction!![0].production + "%", text(cc, R.id.gs_srValue))
     }
 
     @Test
