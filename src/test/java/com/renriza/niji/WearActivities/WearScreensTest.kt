@@ -1,19 +1,25 @@
 package com.renriza.niji.WearActivities
 
 import android.app.Activity
+import android.content.Intent
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.TextView
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.RadarChart
 import com.renriza.niji.R
 import com.renriza.niji.TestServer
 import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
+import com.renriza.niji.WearFragments.WGSBDErrorTrend
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
 class WearScreensTest {
@@ -31,14 +37,39 @@ class WearScreensTest {
         WearSession.swipe(pager, 3)
         assertEquals(12, gs.findViewById<LineChart>(R.id.anyChartPerformanceTrend).data.getDataSetByIndex(0).entryCount)
         assertEquals(2, gs.findViewById<RecyclerView>(R.id.wSuccessRecyclerView).adapter!!.itemCount)
-        WearSession.swipe(pager, 4)
+        val details = openBot(gs, 0)
+        assertEquals(WBotDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(5001L, details.getLongExtra("RunTimeId", 0))
+    }
+
+    /** Swipes to the bots list, waits for CHI-RPA-01's six bots and taps row [row]. */
+    private fun openBot(gs: WGroundStationActivity, row: Int): Intent {
+        WearSession.swipe(gs.findViewById(R.id.myViewPager), 4)
         val bots = gs.findViewById<RecyclerView>(R.id.wBotListRecyclerView)
         TestServer.waitUntil { bots.adapter?.itemCount == 6 }
         bots.measure(0, 0); bots.layout(0, 0, 1000, 1000)
-        bots.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val details = shadowOf(gs).nextStartedActivity
-        assertEquals(WBotDetailsActivity::class.java.name, details.component!!.className)
-        assertEquals(5001L, details.getLongExtra("RunTimeId", 0))
+        bots.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        return shadowOf(gs).nextStartedActivity
+    }
+
+    @Test
+    fun botDetailsShowTheBotWithStartStopAndItsTrends() {
+        val gs = WearSession.screen(WGroundStationActivity::class.java, "Ground Station")
+        val bot = Robolectric.buildActivity(WBotDetailsActivity::class.java, openBot(gs, 1)).setup().get()
+        assertEquals(listOf("CLM-AFTE-02", "Ready to Run", "Start"), listOf(R.id.gsBotDetailsServerName, R.id.gsBotDetailsServerStatus, R.id.statusOfButton).map { text(bot, it) })
+        bot.findViewById<View>(R.id.linearLayoutBackground).performClick()
+        assertEquals("Stop", text(bot, R.id.statusOfButton))
+        val pager = bot.findViewById<ViewPager>(R.id.myViewPager)
+        WearSession.swipe(pager, 1)
+        TestServer.waitUntil { bot.findViewById<BarChart>(R.id.acPerformanceTrend)?.data != null }
+        assertEquals(7, bot.findViewById<BarChart>(R.id.acPerformanceTrend).data.getDataSetByIndex(0).entryCount)
+        WearSession.swipe(pager, 2)
+        val errors = bot.supportFragmentManager.fragments.first { it is WGSBDErrorTrend }.view!!
+        if (LocalTime.now().hour >= 8) { // the server's failures of the day come from 8 o'clock on
+            TestServer.waitUntil { errors.findViewById<BarChart>(R.id.acErrorTrend).data != null }
+            assertEquals(errors.findViewById<RecyclerView>(R.id.wTrendRecyclerView).adapter!!.itemCount,
+                    errors.findViewById<BarChart>(R.id.acErrorTrend).data.getDataSetByIndex(0).entryCount)
+        }
     }
 
     @Test
