@@ -10,7 +10,10 @@ import android.widget.TextView
 import com.renriza.niji.R
 import com.renriza.niji.TestServer
 import com.renriza.niji.TestSession
+import com.renriza.niji.WearModel.GroundStation.User
 import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
+import com.google.gson.Gson
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,9 +23,17 @@ import java.time.Duration
 /** The watch side: a user signed in on the phone, the watch splash, the dashboard menu and its screens. */
 object WearSession {
 
-    /** The phone signs asha in and sends her to the watch (one store here for both sides); the watch splash opens the dashboard. */
-    fun dashboard(): WearDashboardActivity {
+    /** The phone signs asha in; the watch saves the user the phone sends, as MobileDataSharing does (one store here for both sides). */
+    fun signIn() {
         TestSession.login("asha", "Asha@2024")
+        val app = RuntimeEnvironment.getApplication()
+        val json = Gson().toJson(com.renriza.niji.SharedPreference.UserSavedPreferences(app).userData)
+        UserSavedPreferences(app).saveUserData(Gson().fromJson(json, User::class.java))
+    }
+
+    /** A signed-in watch: the splash reads Remote Config and opens the dashboard, which loads its menu. */
+    fun dashboard(): WearDashboardActivity {
+        signIn()
         val splash = Robolectric.buildActivity(WearSplashScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         TestServer.start()

@@ -3,14 +3,11 @@ package com.renriza.niji.WearActivities
 import android.os.Looper
 import android.view.View
 import com.renriza.niji.R
-import com.renriza.niji.WearModel.GroundStation.User
-import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -24,9 +21,7 @@ class WearStartTest {
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.loginRequired).visibility)
         assertEquals("http://127.0.0.1:8089/", WearSplashScreen.DOMAINNAME)
 
-        val user = User()
-        user.userID = "1"
-        UserSavedPreferences(RuntimeEnvironment.getApplication()).saveUserData(user)
+        WearSession.signIn()
         val second = Robolectric.buildActivity(WearSplashScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(WearDashboardActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
