@@ -1,9 +1,13 @@
 package com.renriza.niji.WearActivities
 
+import android.widget.TextView
+import com.renriza.niji.R
+import com.renriza.niji.TestServer
 import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -16,9 +20,11 @@ class WearDashboardTest {
         val saved = UserSavedPreferences(dashboard)
         assertEquals("101", saved.businessMapId)
         assertEquals("Claims Adjudication", saved.businessMapName)
-        for ((title, screen) in listOf("Ground Station" to WGroundStationActivity::class.java, "Command Center" to WCommandCenterActivity::class.java,
-                "Virtual Resource Management" to WGSVirtualResourceActivity::class.java, "Message Inbox" to WDBInboxListActivity::class.java)) {
-            assertEquals(title, screen.name, WearSession.open(dashboard, title).component!!.className)
-        }
+        val screens = listOf("Ground Station" to WGroundStationActivity::class.java, "Command Center" to WCommandCenterActivity::class.java,
+                "Virtual Resource Management" to WGSVirtualResourceActivity::class.java, "Message Inbox" to WDBInboxListActivity::class.java)
+        val opened = screens.map { WearSession.open(dashboard, it.first) }
+        assertEquals(screens.map { it.second.name }, opened.map { it.component!!.className })
+        val inbox = Robolectric.buildActivity(WDBInboxListActivity::class.java, opened.last()).setup().get()
+        TestServer.waitUntil { inbox.findViewById<TextView>(R.id.txtGroundStationVRMTotal).text == "6" }
     }
 }

@@ -7,15 +7,15 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.google.gson.Gson
 import com.renriza.niji.R
 import com.renriza.niji.TestServer
 import com.renriza.niji.TestSession
 import com.renriza.niji.WearModel.GroundStation.User
 import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
-import com.google.gson.Gson
-import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -27,8 +27,8 @@ object WearSession {
     fun signIn() {
         TestSession.login("asha", "Asha@2024")
         val app = RuntimeEnvironment.getApplication()
-        val json = Gson().toJson(com.renriza.niji.SharedPreference.UserSavedPreferences(app).userData)
-        UserSavedPreferences(app).saveUserData(Gson().fromJson(json, User::class.java))
+        val phoneUser = com.renriza.niji.SharedPreference.UserSavedPreferences(app).userData
+        UserSavedPreferences(app).saveUserData(Gson().run { fromJson(toJson(phoneUser), User::class.java) })
     }
 
     /** A signed-in watch: the splash reads Remote Config and opens the dashboard, which loads its menu. */
@@ -38,19 +38,16 @@ object WearSession {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         TestServer.start()
         val dashboard = Robolectric.buildActivity(WearDashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        TestServer.waitUntil { menu(dashboard).adapter?.itemCount ?: 0 > 0 }
+        TestServer.waitUntil { dashboard.mergedMenuArray!!.isNotEmpty() }
         return dashboard
     }
 
-    fun menu(dashboard: Activity): RecyclerView = dashboard.findViewById(R.id.wMenuListRecyclerView)
-
     /** Taps the menu row titled [title] and returns the intent it starts. */
     fun open(dashboard: WearDashboardActivity, title: String): Intent {
-        val list = menu(dashboard)
+        val list = dashboard.findViewById<RecyclerView>(R.id.wMenuListRecyclerView)
         val position = dashboard.mergedMenuArray!!.indexOfFirst { it.applicationName == title }
         list.scrollToPosition(position)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 1000)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
         assertEquals(title, row.findViewById<TextView>(R.id.notificationHeader).text)
         row.findViewById<View>(R.id.convertView).performClick()
