@@ -4,7 +4,12 @@ import android.widget.TextView
 import com.renriza.niji.R
 import com.renriza.niji.TestServer
 import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,5 +31,20 @@ class WearDashboardTest {
         assertEquals(screens.map { it.second.name }, opened.map { it.component!!.className })
         val inbox = Robolectric.buildActivity(WDBInboxListActivity::class.java, opened.last()).setup().get()
         TestServer.waitUntil { inbox.findViewById<TextView>(R.id.txtGroundStationVRMTotal).text == "6" }
+    }
+
+    /** The watch's own store holds no token yet: the menu call fetches one, and the filter icon then loads the tree. */
+    @Test
+    fun withoutATokenTheWatchFetchesItsOwnAndTheFilterIconOpensTheTree() {
+        WearSession.signIn()
+        val saved = UserSavedPreferences(RuntimeEnvironment.getApplication())
+        val phoneToken = saved.accessToken.access_token
+        saved.saveAccessToken(null)
+        val dashboard = WearSession.dashboard(signIn = false)
+        assertNotEquals(phoneToken, saved.accessToken.access_token)
+        assertNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.container222)) // the latest is the phone's login dialog
+        dashboard.findViewById<View>(R.id.wearIconFilter).performClick()
+        WearSession.chooseProcess(dashboard, "Acme Health", "Claims", "Eligibility Verification")
+        assertEquals("102", saved.businessMapId)
     }
 }

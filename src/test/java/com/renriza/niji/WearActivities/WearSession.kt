@@ -32,8 +32,8 @@ object WearSession {
     }
 
     /** A signed-in watch: the splash reads Remote Config and opens the dashboard, which loads its menu. */
-    fun dashboard(): WearDashboardActivity {
-        signIn()
+    fun dashboard(signIn: Boolean = true): WearDashboardActivity {
+        if (signIn) signIn()
         val splash = Robolectric.buildActivity(WearSplashScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         TestServer.start()
@@ -56,7 +56,7 @@ object WearSession {
 
     /** Taps down the filter tree the dashboard shows, e.g. client, vertical, process, and waits for the server details. */
     fun chooseProcess(dashboard: WearDashboardActivity, vararg path: String) {
-        TestServer.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestServer.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.container222) != null }
         val tree = ShadowDialog.getLatestDialog().findViewById<View>(R.id.container222)
         for (title in path) {
             val row = ArrayList<View>().also { tree.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.single()
