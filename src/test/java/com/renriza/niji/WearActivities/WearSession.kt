@@ -36,7 +36,7 @@ object WearSession {
         if (signIn) signIn()
         val splash = Robolectric.buildActivity(WearSplashScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        TestServer.start()
+        if (TestServer.server == null) TestServer.start() // else it runs since the phone's login, which it keeps
         val dashboard = Robolectric.buildActivity(WearDashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         TestServer.waitUntil { dashboard.mergedMenuArray!!.isNotEmpty() }
         return dashboard
