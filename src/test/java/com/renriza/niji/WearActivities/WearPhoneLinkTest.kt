@@ -12,6 +12,8 @@ import com.renriza.niji.TestSession
 import com.renriza.niji.WearDataSharingHelper.WearDataSharing
 import com.renriza.niji.WearServices.WearService
 import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
+import com.renriza.niji.WearToMobileHelper.MobileDataSharing
+import com.zenlaro.sharetowear.TeleportClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -81,5 +83,25 @@ class WearPhoneLinkTest {
         WearDataSharing(app).sendUserDataToWear("comingFromDrawer=>102=>Eligibility Verification") // HomeDrawerActivity's message
         until { watch.serverDetails != null }
         assertEquals(listOf("102", "Eligibility Verification", "CHI-RPA-01"), listOf(watch.businessMapId, watch.businessMapName, watch.serverDetails.servername))
+    }
+
+    @Test
+    fun thePhoneAnswersTheWatchsRequestWithItsUser() {
+        TestSession.login("asha", "Asha@2024") // the phone's login screen has sent the user and listens
+        MobileDataSharing(app).sendUserDataToWear("comingFromWearSplashScreen=>UserNotLoggedIn") // WearSplashScreen's request
+        val heard = ArrayList<String>()
+        val listener = TeleportClient(app) // on the watch's side, listening from now on
+        listener.setOnGetMessageTask(Hear(listener, heard))
+        listener.connect()
+        until { heard.any { it.startsWith("comingFromMobileSplashScreen=>") } }
+        assertEquals("66", Gson().fromJson(heard.last().split("=>")[1], com.renriza.niji.WearModel.GroundStation.User::class.java).userID)
+    }
+
+    /** Keeps each message path a listener hears (a task runs once, so it sets the next). */
+    class Hear(private val listener: TeleportClient, private val heard: MutableList<String>) : TeleportClient.OnGetMessageTask() {
+        override fun onPostExecute(path: String) {
+            heard.add(path)
+            listener.setOnGetMessageTask(Hear(listener, heard))
+        }
     }
 }
