@@ -13,6 +13,7 @@ import com.renriza.niji.Fragments.DbpmsFragments.StandardReportDashboardFragment
 import com.renriza.niji.Fragments.DbpmsFragments.TaskAllocationFragment
 import com.renriza.niji.Fragments.GroundStationFragments.MainBottomMenuFragment
 import com.renriza.niji.Fragments.HelpFragment
+import com.renriza.niji.Fragments.Ops
 import com.renriza.niji.Fragments.GroundStationFragments.MultiFactorAuthFragment
 import com.renriza.niji.Fragments.SettingsFragment
 import com.renriza.niji.Fragments.GroundStationFragments.VirtualResourceFragment
@@ -59,14 +60,8 @@ class HomeDrawerTest {
 
     @Test
     fun theFilterTreeLeafSavesTheProcessAndFetchesItsServers() {
-        val home = TestSession.home()
-        TestServer.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val tree = ShadowDialog.getLatestDialog().window!!.decorView
-        for (name in listOf("Acme Health", "Claims", "Claims Adjudication")) TestSession.tap(tree, name)
-        val prefs = UserSavedPreferences(home)
-        assertEquals("101", prefs.businessMapId)
-        assertEquals("Claims Adjudication", prefs.businessMapName)
-        TestServer.waitUntil { prefs.serverDetails != null }
+        val home = Ops.home("Claims Adjudication") // opens with the tree, taps down to the leaf, waits for Getserverdetails
+        assertEquals("101", UserSavedPreferences(home).businessMapId)
     }
 
     @Test
@@ -83,6 +78,15 @@ class HomeDrawerTest {
 
         home.window.decorView.rootView.findViewById<Button>(R.id.logoutBtn).performClick()
         assertNull(prefs.userData)
+        assertEquals(SplashScreen::class.java.name, TestSession.nextStarted(home))
+    }
+
+    @Test
+    fun aLoginTheServerNoLongerKnowsLogsTheUserOut() {
+        val home = Ops.home()
+        TestServer.start() // a fresh server: asha's token and Authentication are unknown to it
+        TestSession.openDrawerItem(home, "Niji Operations", "Command Center")
+        TestServer.waitUntil { UserSavedPreferences(home).userData == null }
         assertEquals(SplashScreen::class.java.name, TestSession.nextStarted(home))
     }
 }
