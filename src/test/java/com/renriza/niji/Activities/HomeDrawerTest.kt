@@ -48,12 +48,12 @@ class HomeDrawerTest {
             Triple("DBPMS", "Message Broadcasting", MessageBroadcastingFragment::class.java),
             Triple("DBPMS", "Message Inbox", MessageInboxFragment::class.java),
             Triple("DBPMS", "Standard Report", StandardReportDashboardFragment::class.java),
-            Triple("DBPMS", null, DBPMSDashboardFragment::class.java),
+            Triple("DBPMS", "DBPMS Dashboard", DBPMSDashboardFragment::class.java),
             Triple("Help", null, HelpFragment::class.java),
             Triple("Settings", null, SettingsFragment::class.java),
             Triple("About", null, AboutFragment::class.java))
         for ((group, child, screen) in screens) {
-            TestSession.openDrawerItem(home, group, child ?: if (group == "DBPMS") adapter.getChild(1, 5) as String else null)
+            TestSession.openDrawerItem(home, group, child)
             assertEquals(screen, TestSession.shown(home)!!.javaClass)
         }
     }

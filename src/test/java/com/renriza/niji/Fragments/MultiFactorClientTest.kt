@@ -41,7 +41,7 @@ class MultiFactorClientTest {
 
         val apps = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rV_AuthenticationAppList)
         Ops.later()
-        (Ops.text(apps, "Authenticator")!!.parent as View).performClick()
+        TestSession.tap(apps, "Authenticator")
         assertEquals("com.example.authenticator", shadowOf(home).nextStartedActivity.`package`)
         Ops.later(5)
         val next = shadowOf(home.application).nextStartedActivity

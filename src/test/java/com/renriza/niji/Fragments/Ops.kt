@@ -2,7 +2,6 @@ package com.renriza.niji.Fragments
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.renriza.niji.Activities.HomeDrawerActivity
 import com.renriza.niji.SharedPreference.UserSavedPreferences
@@ -24,7 +23,7 @@ object Ops {
     /** Picks [process] in the open filter dialog's tree; the drawer then fetches its server. */
     fun choose(home: HomeDrawerActivity, process: String) {
         val tree = ShadowDialog.getLatestDialog().window!!.decorView
-        for (name in listOf("Acme Health", "Claims", process)) (text(tree, name)!!.parent as View).performClick()
+        for (name in listOf("Acme Health", "Claims", process)) TestSession.tap(tree, name)
         TestServer.waitUntil { UserSavedPreferences(home).serverDetails != null && UserSavedPreferences(home).businessMapName == process }
     }
 
@@ -32,16 +31,8 @@ object Ops {
     fun later(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** The first TextView under [v] showing [s]. */
-    fun text(v: View, s: String): TextView? {
-        if (v is TextView && v.text.toString() == s) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) text(v.getChildAt(i), s)?.let { return it }
-        return null
-    }
+    fun text(v: View, s: String): TextView? = TestSession.find(v) { it is TextView && it.text.toString() == s } as TextView?
 
     /** The first view of class [c] under [v]. */
-    fun <T : View> find(v: View, c: Class<T>): T? {
-        if (c.isInstance(v)) return c.cast(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), c)?.let { return it }
-        return null
-    }
+    fun <T : View> find(v: View, c: Class<T>): T? = TestSession.find(v) { c.isInstance(it) }?.let { c.cast(it) }
 }
