@@ -33,12 +33,17 @@ object TestSession {
         return login
     }
 
-    /** Logs in through LoginActivity and returns the activity it opens next, its intent kept. */
-    fun login(user: String, password: String): Intent {
-        val login = splashToLogin()
+    /** Types [user] and [password] into the login screen and taps its button. */
+    fun submit(login: LoginActivity, user: String, password: String) {
         login.findViewById<EditText>(R.id.l_Ed_EmailId).setText(user)
         login.findViewById<EditText>(R.id.l_Ed_Password).setText(password)
         login.findViewById<Button>(R.id.l_btn_submit).performClick()
+    }
+
+    /** Logs in through LoginActivity and returns the activity it opens next, its intent kept. */
+    fun login(user: String, password: String): Intent {
+        val login = splashToLogin()
+        submit(login, user, password)
         TestServer.waitUntil { shadowOf(login).peekNextStartedActivity() != null }
         return shadowOf(login).nextStartedActivity
     }

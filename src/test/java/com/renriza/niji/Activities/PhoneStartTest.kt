@@ -1,8 +1,6 @@
 package com.renriza.niji.Activities
 
 import android.os.Looper
-import android.widget.Button
-import android.widget.EditText
 import com.renriza.niji.R
 import com.renriza.niji.SharedPreference.UserSavedPreferences
 import com.renriza.niji.TestServer
@@ -47,14 +45,10 @@ class PhoneStartTest {
     @Test
     fun loginRefusesShortFieldsAndWrongCredentials() {
         val login = TestSession.splashToLogin()
-        login.findViewById<EditText>(R.id.l_Ed_EmailId).setText("as")
-        login.findViewById<EditText>(R.id.l_Ed_Password).setText("Asha@2024")
-        login.findViewById<Button>(R.id.l_btn_submit).performClick()
+        TestSession.submit(login, "as", "Asha@2024")
         assertEquals(login.getString(R.string.error_usercredentials), ShadowToast.getTextOfLatestToast())
         ShadowToast.reset()
-        login.findViewById<EditText>(R.id.l_Ed_EmailId).setText("asha")
-        login.findViewById<EditText>(R.id.l_Ed_Password).setText("Asha@2025")
-        login.findViewById<Button>(R.id.l_btn_submit).performClick()
+        TestSession.submit(login, "asha", "Asha@2025")
         TestServer.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(login.getString(R.string.error_usercredentials), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(login).nextStartedActivity)

@@ -66,9 +66,7 @@ class PinTest {
         assertEquals("3", forgot.getStringExtra("fromForgotPin"))
         val login = Robolectric.buildActivity(LoginActivity::class.java, forgot).setup().get()
         TestServer.waitUntil { UserSavedPreferences(login).accessToken != null }
-        login.findViewById<android.widget.EditText>(R.id.l_Ed_EmailId).setText("ravi")
-        login.findViewById<android.widget.EditText>(R.id.l_Ed_Password).setText("Ravi@2024")
-        login.findViewById<Button>(R.id.l_btn_submit).performClick()
+        TestSession.submit(login, "ravi", "Ravi@2024")
         TestServer.waitUntil { shadowOf(login).peekNextStartedActivity() != null }
         val reset = shadowOf(login).nextStartedActivity
         assertEquals(PinGenerateActivity::class.java.name, reset.component!!.className)
