@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.Space;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
@@ -56,7 +57,7 @@ public class TableView extends LinearLayout {
 
         TableRow headerRow = new TableRow(getContext());
         View corner = adapter.onCreateCornerView();
-        headerRow.addView(corner != null ? corner : new View(getContext()));
+        headerRow.addView(corner != null ? corner : new Space(getContext()));
         List<?> columns = adapter.getColumnHeaderItems();
         for (int c = 0; c < columns.size(); c++) {
             AbstractViewHolder h = adapter.onCreateColumnHeaderViewHolder(headerRow, adapter.getColumnHeaderItemViewType(c));
@@ -83,7 +84,7 @@ public class TableView extends LinearLayout {
                 });
                 tableRow.addView(h.itemView);
             } else {
-                tableRow.addView(new View(getContext()));
+                tableRow.addView(new Space(getContext()));
             }
             List<?> rowCells = r < cells.size() ? cells.get(r) : null;
             for (int c = 0; rowCells != null && c < rowCells.size(); c++) {

@@ -2,11 +2,13 @@ package com.renriza.niji.Fragments.DbpmsFragments
 
 import android.os.Looper
 import android.support.v4.view.ViewPager
+import android.view.ViewGroup
 import android.widget.Spinner
 import com.renriza.niji.R
 import com.renriza.niji.TableView.RandomDataCell
 import com.renriza.niji.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +40,10 @@ class StandardReportTest {
             val table = v.findViewById<TableView>(R.id.random_data_tableview)
             TestServer.waitUntil { table.adapter?.cellItems?.isNotEmpty() == true }
             assertEquals(tab.second, table.adapter!!.columnHeaderItems.map { (it as RandomDataCell).data.toString() })
+            shadowOf(Looper.getMainLooper()).idle()
+            val rows = (table.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+            val row = rows.getChildAt(1)                                            // the first data row, under the header
+            assertTrue("row shown", row.height > 0 && row.bottom <= table.height)
         }
     }
 }
