@@ -2,7 +2,9 @@
 package com.luseen.spacenavigation;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -32,10 +34,23 @@ public class SpaceNavigationView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        ShapeDrawable circle = new ShapeDrawable(new OvalShape());
-        circle.getPaint().setColor(Color.GRAY);
-        circle.setIntrinsicWidth(48);
-        circle.setIntrinsicHeight(48);
+        final float density = getResources().getDisplayMetrics().density;
+        // The code sets no centre icon: a dark circle named for the page it opens.
+        ShapeDrawable circle = new ShapeDrawable(new OvalShape()) {
+            @Override
+            public void draw(Canvas canvas) {
+                super.draw(canvas);
+                Paint word = new Paint(Paint.ANTI_ALIAS_FLAG);
+                word.setColor(Color.WHITE);
+                word.setTextSize(14 * density);
+                word.setFakeBoldText(true);
+                word.setTextAlign(Paint.Align.CENTER);
+                canvas.drawText("Home", getBounds().exactCenterX(), getBounds().exactCenterY() - (word.ascent() + word.descent()) / 2, word);
+            }
+        };
+        circle.getPaint().setColor(Color.DKGRAY);
+        circle.setIntrinsicWidth((int) (48 * density));
+        circle.setIntrinsicHeight((int) (48 * density));
         centreButton = new ImageView(context);
         centreButton.setImageDrawable(circle);
         centreButton.setOnClickListener(new OnClickListener() {
