@@ -34,17 +34,17 @@ public class SpaceNavigationView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        final float density = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
+        final Paint word = new Paint(Paint.ANTI_ALIAS_FLAG);
+        word.setColor(Color.WHITE);
+        word.setTextSize(14 * density);
+        word.setFakeBoldText(true);
+        word.setTextAlign(Paint.Align.CENTER);
         // The code sets no centre icon: a dark circle named for the page it opens.
         ShapeDrawable circle = new ShapeDrawable(new OvalShape()) {
             @Override
             public void draw(Canvas canvas) {
                 super.draw(canvas);
-                Paint word = new Paint(Paint.ANTI_ALIAS_FLAG);
-                word.setColor(Color.WHITE);
-                word.setTextSize(14 * density);
-                word.setFakeBoldText(true);
-                word.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText("Home", getBounds().exactCenterX(), getBounds().exactCenterY() - (word.ascent() + word.descent()) / 2, word);
             }
         };
