@@ -634,13 +634,14 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
         pagerIndicator!!.removeAllViews()
         pagerIndicator!!.removeAllViewsInLayout()
 
-        // Every dot starts with the unselected drawable, with 3 px margins on the left and right.
+        // Dot 0 marks the first page shown and starts selected, the others unselected, with 3 px
+        // margins on the left and right.
         for (i in 0 until dotsCount) {
             dots.add(ImageView(this))
             dots[i].setImageDrawable(
                 ResourcesCompat.getDrawable(
                     resources,
-                    R.drawable.nonselecteditem_dot, null
+                    if (i == 0) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot, null
                 )
             )
             val defaultParams = LinearLayout.LayoutParams(
@@ -654,9 +655,11 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
 
     /**
      * Dispatches on tag, and only responseCode 0 is handled; any other code is ignored. A JSON
-     * null in "data" shows up as the string "null", which each branch rejects.
+     * null in "data" shows up as the string "null", which each branch rejects; a reply that is not
+     * JSON or lacks "data" is only printed.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        try {
         if (responseCode == 0 && tag == "GetGroundStationBotData") {
             val jsonObject = JSONObject(response)
             if (jsonObject.get("data") != null && jsonObject.get("data")
@@ -750,6 +753,9 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
                 // No screens found
                 showRecentScrnLinearlayout.visibility = View.GONE
             }
+        }
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
     }
 }
