@@ -150,10 +150,11 @@ class ApproveRejectDetailsActivity : AppCompatActivity() {
 
                     override fun onCompleted(e: Exception?, result: Response<JsonObject>?) {
 
-                        // On a network or parse failure only the stack trace is printed; the
-                        // screen stays open with no message.
+                        // On a network or parse failure the stack trace is printed and an error
+                        // toast is shown; the screen stays open.
                         if(e != null) {
                             e.printStackTrace()
+                            Toasty.error(this@ApproveRejectDetailsActivity, "Update failed, please try again", Toast.LENGTH_LONG, true).show()
                         } else {
 
                             // JsonNull.toString() yields "null", so {"data":null} fails this test
