@@ -92,6 +92,9 @@ class AssociatePerformanceActivity : AppCompatActivity(), OnNetworkResponse {
 
         val intent = intent
         selectedProcessID= intent.getStringExtra("selectedProcessID")
+        clickListenerError = View.OnClickListener {
+            if (currentItem == 2) mGetPerformanceMonthly() else mGetPerformanceDaily()
+        }
         setProductionAchievedSearchType()
     }
 
@@ -287,12 +290,14 @@ class AssociatePerformanceActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     /**
-     * Only a response code of 0 that arrives with one of the two known tags is acted on; both
-     * branches parse the reply the same way.
+     * A response code of 0 is acted on only when its tag matches the period on screen, and any
+     * other code, or a reply that cannot be parsed, shows the failure screen; both branches parse
+     * the reply the same way.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
 
-        if (responseCode == 0 && tag=="GetDBPMSAssociatePerformanceDaily") {
+        try {
+        if (responseCode == 0 && tag=="GetDBPMSAssociatePerformanceDaily" && currentItem == 1) {
 
             val jsonObject = JSONObject(response)
 
@@ -314,7 +319,7 @@ class AssociatePerformanceActivity : AppCompatActivity(), OnNetworkResponse {
             }
 
         }
-        else if (responseCode == 0 && tag=="GetDBPMSAssociatePerformanceMonthly") {
+        else if (responseCode == 0 && tag=="GetDBPMSAssociatePerformanceMonthly" && currentItem == 2) {
 
             val jsonObject = JSONObject(response)
 
@@ -332,6 +337,12 @@ class AssociatePerformanceActivity : AppCompatActivity(), OnNetworkResponse {
 
             }
 
+        }
+        else if (responseCode != 0) {
+            showFailedMessage()
+        }
+        } catch (e: JSONException) {
+            showFailedMessage()
         }
 
     }
