@@ -67,6 +67,7 @@ class AssociateQualityActivity : AppCompatActivity(), OnNetworkResponse {
     private fun InitComponents() {
         getUserSavedPreferenceData()
         selectedProcessID = intent.getStringExtra("selectedProcessID")
+        clickListenerError = View.OnClickListener { mGetInflowOutflowListFromServer() }
         mGetInflowOutflowListFromServer()
     }
 
@@ -126,12 +127,14 @@ class AssociateQualityActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     /**
-     * Only the "GetDBPMSAssociateQuality" tag is handled, and only code 0 is processed.
+     * Only the "GetDBPMSAssociateQuality" tag is handled; code 0 is parsed, and any other code or
+     * an unparsable reply shows the failed state.
      */
     override fun onNetworkResponse(code: Int, resp: String, tag: String) {
         when (tag) {
             "GetDBPMSAssociateQuality" -> {
                 if (code == 0) {
+                    try {
                     val rootObject = JSONObject(resp)
                     // An explicit JSON null comes back as JSONObject.NULL, whose text is "null",
                     // so the string comparison sends it to the no-data state.
@@ -152,6 +155,11 @@ class AssociateQualityActivity : AppCompatActivity(), OnNetworkResponse {
                     } else {
                         showNoDataFoundMessage()
                     }
+                    } catch (err: JSONException) {
+                        showFailedMessage()
+                    }
+                } else {
+                    showFailedMessage()
                 }
             }
         }
