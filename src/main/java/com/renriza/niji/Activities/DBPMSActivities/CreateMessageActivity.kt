@@ -82,7 +82,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
      */
     private var selectedAssociateID: String? = null
     /**
-     * Queue id from the queue spinner; submitDataToServer sends it whatever the target option is.
+     * Queue id from the queue spinner; submitDataToServer sends it only for queue messages.
      */
     private var selectedQueueTypeID: String? = null
     /**
@@ -255,7 +255,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         findViewById<Spinner>(R.id.dbpmsMBSpinnerProcess).setOnItemSelectedListener(object :
             AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedProcessID = myProcessArrayList[position].processID!!
                 // Only a real process triggers the work type request, because that request sends
                 // selectedProcessID as the process id. Picking the placeholder again sends no
@@ -321,7 +321,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
             AdapterView.OnItemSelectedListener {
 
             // Only records the id; submit refuses "00" with a category prompt.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedMessageCategorID = myCategorArrayList[position].messageID!!
                 if (myCategorArrayList[position].messageID!! != "00") {
 
@@ -384,7 +384,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
         findViewById<Spinner>(R.id.dbpmsMBUserRoleSpinner).setOnItemSelectedListener(object :
             AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedAssociateID = myUserRoleArrayList[position].empID!!
                 if (myUserRoleArrayList[position].empID!! != "00") {
                 }
@@ -450,7 +450,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
 
             // A real work type chains into the queue type request, which sends this id as the
             // parent id.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedWorkTypeID = myWorkTypeArrayList[position].workTypeID!!
                 if (myWorkTypeArrayList[position].workTypeID!! != "00") {
                     mGetSpinnerQueueTypeListFromServer()
@@ -523,7 +523,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
             AdapterView.OnItemSelectedListener {
 
             // Stores the queue id; submit rejects "00" only when the target is Queue Specific.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedQueueTypeID = myQueueTypeArrayList[position].queueID!!
                 if (myQueueTypeArrayList[position].queueID!! != "00") {
 
@@ -617,8 +617,8 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     /**
-     * Same picker for the to date, which submit sends as the expiry date. It is also capped at
-     * today and writes into the to date field.
+     * Same picker for the to date, which submit sends as the expiry date. It has no date limit, so
+     * a future expiry can be chosen, and writes into the to date field.
      */
     @SuppressLint("SetTextI18n")
     private fun openToDatePicker() {
@@ -640,7 +640,6 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
             mmonth,
             mday_of_month
         )
-        datePickerDialog2.datePicker.maxDate = System.currentTimeMillis()
         datePickerDialog2.show()
     }
 
@@ -653,9 +652,9 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
     private fun submitButtonFunctionality() {
         findViewById<Button>(R.id.dbpmsMBSubmitButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (selectedProcessID == "00"){
+                if (selectedProcessID == null || selectedProcessID == "00"){
                     Toasty.error(this@CreateMessageActivity, "Please select Process", Toast.LENGTH_LONG, true).show()
-                }else if (selectedMessageCategorID == "00"){
+                }else if (selectedMessageCategorID == null || selectedMessageCategorID == "00"){
                     Toasty.error(this@CreateMessageActivity, "Please select Message Category", Toast.LENGTH_LONG, true).show()
                 }else if (selectedOption == null){
                     Toasty.error(this@CreateMessageActivity, "Please select Message Type", Toast.LENGTH_LONG, true).show()
@@ -668,9 +667,9 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
                         // The work type and queue checks apply only to queue messages, and
                         // associate messages skip them.
                         if (selectedOption == "Queue Specific"){
-                            if (selectedWorkTypeID == "00"){
+                            if (selectedWorkTypeID == null || selectedWorkTypeID == "00"){
                                 Toasty.error(this@CreateMessageActivity, "Please select Work Type", Toast.LENGTH_LONG, true).show()
-                            }else if (selectedQueueTypeID == "00"){
+                            }else if (selectedQueueTypeID == null || selectedQueueTypeID == "00"){
                                 Toasty.error(this@CreateMessageActivity, "Please select Queue Type", Toast.LENGTH_LONG, true).show()
                             }else{
                                 submitDataToServer()
@@ -678,7 +677,7 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
                         }else if (selectedOption == "Associate Specific"){
                             // Associate messages only need a real associate; their work type and
                             // queue selections are not checked.
-                            if (selectedAssociateID == "00"){
+                            if (selectedAssociateID == null || selectedAssociateID == "00"){
                                 Toasty.error(this@CreateMessageActivity, "Please select Associate", Toast.LENGTH_LONG, true).show()
                             }else{
                                 submitDataToServer()
@@ -739,12 +738,12 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
             // Both dates are sent as the text the views hold, in the day/month/year form the
             // pickers write.
             loginJsonInput.addProperty(Constants.DBPMS_MB_EXPDATE, findViewById<TextView>(R.id.dbpms_MBToDate).text.toString())
-            loginJsonInput.addProperty(Constants.DBPMS_MB_EMP, "1")
+            loginJsonInput.addProperty(Constants.DBPMS_MB_EMP, if (selectedOption == "Associate Specific") selectedAssociateID else "1")
             loginJsonInput.addProperty(Constants.DBPMS_MB_ACTDATE, findViewById<TextView>(R.id.dbpms_MBFromDate).text.toString())
 
             loginJsonInput.addProperty(Constants.DBPMS_MB_ISEMPUPDATE, "")
-            // No queue is chosen for associate specific messages, so the id may still be unset here
-            loginJsonInput.addProperty(Constants.DBPMS_MB_QUEUEID, selectedQueueTypeID)
+            // No queue is chosen for associate specific messages, so no queue id is sent for them
+            loginJsonInput.addProperty(Constants.DBPMS_MB_QUEUEID, if (selectedOption == "Associate Specific") null else selectedQueueTypeID)
 
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -770,8 +769,9 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         // Only responseCode 0 is handled, and any other code or unknown tag falls through with no
         // message. Each branch parses the body with org.json, where get("data") throws
-        // JSONException if the key is missing. Comparing the text with "null" catches a JSON null
-        // value.
+        // JSONException if the key is missing; that is caught and only printed. Comparing the
+        // text with "null" catches a JSON null value.
+        try {
         if (responseCode == 0 && tag == "GetDBPMSMSGProcessList") {
             val jsonResponse = JSONObject(response)
             if (jsonResponse.get("data") != null && jsonResponse.get("data").toString() != "null") {
@@ -881,6 +881,9 @@ class CreateMessageActivity : AppCompatActivity(), OnNetworkResponse {
                 Toasty.success(this@CreateMessageActivity, "Created Message Successfully!", Toast.LENGTH_SHORT, true).show()
                 finish()
             }
+        }
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
 
     }
