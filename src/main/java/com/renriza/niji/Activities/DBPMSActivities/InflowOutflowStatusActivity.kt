@@ -2,9 +2,10 @@
  * Shows inflow/outflow records for the process chosen on the previous screen, fetched from the
  * DBPMS service either for today or for the current month. onCreate sets up the toolbar and calls
  * initComponents, which first creates the helpers and reads the process id, then wires the arrow
- * buttons that switch the period and send a request. Both fetch methods post to the same endpoint
- * under the same tag, so every reply reaches onNetworkResponse. That method parses the data array
- * and rebinds the RecyclerView, or shows a no-data state in the stateful layout.
+ * buttons that switch the period and send a request. Both fetch methods post to the same endpoint,
+ * each under its own tag, and onNetworkResponse takes only the reply for the period on screen.
+ * That method parses the data array and rebinds the RecyclerView, or shows a no-data state in the
+ * stateful layout.
  */
 package com.renriza.niji.Activities.DBPMSActivities
 
@@ -89,6 +90,12 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
     private fun initComponents ()
     {
         getUserSavedPreferenceData ()
+        clickListenerError = View.OnClickListener {
+            if (currentItem == 2)
+                mGetInflowOutflowListMonFromServer(CommonHelper.getStartAndEndDate())
+            else
+                mGetInflowOutflowListDailyFromServer(CommonHelper.getTodayDate())
+        }
         setProductionAchievedSearchType ()
     }
     private fun setProductionAchievedSearchType ()
@@ -142,7 +149,7 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
                 }
             }
         })
-        mGetInflowOutflowListMonFromServer(CommonHelper.getStartAndEndDate())
+        mGetInflowOutflowListDailyFromServer(CommonHelper.getTodayDate())
         
     }
     
@@ -180,8 +187,7 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // The response tag "GetDBPMSInflowOutflowMonthly" is the only one onNetworkResponse
-        // accepts.
+        // The response tag "GetDBPMSInflowOutflowMonthly" is accepted while Month is on screen.
         networkHelper!!.callDBPMS(Constants.POST, WebServicesUrlHelper.POST_DBPMS_MR_INFLOWOUTFLOWLIST, headers, body, Priority.HIGH, "GetDBPMSInflowOutflowMonthly", this)
     }
     
@@ -205,9 +211,9 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        // Reuses the monthly tag on purpose so the daily reply goes through the same handler in
-        // onNetworkResponse.
-        networkHelper!!.callDBPMS(Constants.POST, WebServicesUrlHelper.POST_DBPMS_MR_INFLOWOUTFLOWLIST, headers, body, Priority.HIGH, "GetDBPMSInflowOutflowMonthly", this)
+        // Its own tag lets onNetworkResponse drop a daily reply that arrives after Month was
+        // chosen; it still goes through the same handler.
+        networkHelper!!.callDBPMS(Constants.POST, WebServicesUrlHelper.POST_DBPMS_MR_INFLOWOUTFLOWLIST, headers, body, Priority.HIGH, "GetDBPMSInflowOutflowDaily", this)
     }
     
     
@@ -225,12 +231,13 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
     }
     
     /**
-     * Only response code 0 with this screen's tag is handled; any other code or tag is ignored,
-     * and the current view stays as it is.
+     * Response code 0 with the tag of the period on screen shows the data; a reply for the other
+     * period is ignored, and any other code or an unparsable reply shows the failed state.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        if(responseCode == 0 && tag.equals("GetDBPMSInflowOutflowMonthly"))
+        if(responseCode == 0 && tag.equals(if (currentItem == 2) "GetDBPMSInflowOutflowMonthly" else "GetDBPMSInflowOutflowDaily"))
         {
+            try {
             val json = JSONObject(response)
             // A "data" value that is JSON null turns into the string "null", which is treated as
             // an empty result and shows the no-data state.
@@ -244,7 +251,12 @@ class InflowOutflowStatusActivity : AppCompatActivity(), OnNetworkResponse {
             }
             else
                 this.showNoDataFoundMessage()
+            } catch (e: JSONException) {
+                this.showFailedMessage()
+            }
         }
+        else if (responseCode != 0)
+            this.showFailedMessage()
     }
     
     /**
