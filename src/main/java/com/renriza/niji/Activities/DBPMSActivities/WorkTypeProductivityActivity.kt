@@ -68,6 +68,7 @@ class WorkTypeProductivityActivity : AppCompatActivity(), OnNetworkResponse {
         // dereferences userSavedPreferences and networkHelper with !!.
         getUserSavedPreferenceData()
         selectedProcessID = intent.getStringExtra("selectedProcessID")
+        clickListenerError = View.OnClickListener { mGetWorkTypeProductivityMonthlyFromServer() }
 
         mGetWorkTypeProductivityMonthlyFromServer()
     }
@@ -138,6 +139,7 @@ class WorkTypeProductivityActivity : AppCompatActivity(), OnNetworkResponse {
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         if (responseCode == 0 && tag == "GetDBPMSWorkTypeProductivityMonthly") {
+            try {
             val jsonObject = JSONObject(response)
 
             // org.json returns a JSON null stored under "data" as a placeholder whose text is
@@ -155,6 +157,9 @@ class WorkTypeProductivityActivity : AppCompatActivity(), OnNetworkResponse {
 
             } else {
                 showNoDataFoundMessage()
+            }
+            } catch (e: JSONException) {
+                showFailedMessage()
             }
         } else {
                 showFailedMessage()
