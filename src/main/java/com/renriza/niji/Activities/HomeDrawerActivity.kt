@@ -142,6 +142,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
             selectedBusinessMapId = intent.getStringExtra("processId")
             selectedBusinessMapName = intent.getStringExtra("processName")
             setProcessId()
+            if (selectedBusinessMapId == null || selectedBusinessMapId == "0") return
             getServerDetails()
             sendProcessIdToWear()
 
@@ -270,6 +271,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
         val mainBottomMenuFragment = MainBottomMenuFragment()
         supportFragmentManager.beginTransaction().replace(R.id.drawerFrameLayout, mainBottomMenuFragment.newInstance(0, "") as Fragment, "Dashboard").commit()
         addStackTrace = "Dashboard"
+        hideTopActionBarIcons!!.visibility = View.VISIBLE
         showActionbar("Dashboard")
         iconFilterImag!!.visibility = View.VISIBLE
         userSavedPreferences!!.currentFragment = "Dashboard"
@@ -279,6 +281,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
         val commandCenterFragment = CommandCenterFragment()
         supportFragmentManager.beginTransaction().replace(R.id.drawerFrameLayout, commandCenterFragment.newInstance(0, "") as Fragment, "CommandCenter").commit()
         addStackTrace = "CommandCenter"
+        hideTopActionBarIcons!!.visibility = View.VISIBLE
         showActionbar("Command Center")
         iconFilterImag!!.visibility = View.VISIBLE
         userSavedPreferences!!.currentFragment = "CommandCenter"
@@ -374,6 +377,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
         mExpandableListView!!.setOnGroupClickListener { parent, v, groupPosition, id ->
             val indicator = v.findViewById<ImageView>(R.id.help_group_indicator)
             iconFilterImag!!.visibility = View.VISIBLE
+            hideTopActionBarIcons!!.visibility = View.VISIBLE
             if (parent.isGroupExpanded(groupPosition)) {
                 parent.collapseGroup(groupPosition)
                 indicator.setImageResource(R.drawable.expand_arrow)
@@ -442,6 +446,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                     parent.collapseGroup(4)
                 } else {
                     hideTopActionBarIcons!!.visibility = View.GONE
+                    userSavedPreferences!!.currentFragment = "About"
                     slide_me!!.closeLeftSide()
                     showActionbar("About")
                     mNavigationManager!!.showFragmentAbout("About")
@@ -462,6 +467,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
             val selectedItem = mExpandableListData!!.getValue(mExpandableListTitle[groupPosition])[childPosition]
             slide_me!!.closeLeftSide()
+            hideTopActionBarIcons!!.visibility = View.VISIBLE
             addStackTrace = selectedItem
             if (items[0] == mExpandableListTitle[groupPosition]) {
                 if (selectedItem.contains("Ground Station")) {
@@ -603,11 +609,11 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                     .setTimeout(300000)
                     .setBodyParameter("FCMID", pref.getString("regId", ""))
                     .setBodyParameter("DeviceID", deviceId)
-                    .setBodyParameter("UserID", "1")
+                    .setBodyParameter("UserID", userSavedPreferences!!.userData!!.userID ?: "")
                     .setBodyParameter("Devicetype", "Mobile")
                     .setBodyParameter("OSType", "Android")
                     .setBodyParameter("UserType", "1")
-                    .setBodyParameter("BusinessMapId", "1")
+                    .setBodyParameter("BusinessMapId", userSavedPreferences!!.businessMapId ?: "")
                     .setBodyParameter("IsSuccess", "0")
                     .asString()
                     .withResponse()
@@ -636,6 +642,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
                 if (!adapterCategories.isEmpty())
                     ShortcutBadger.applyCount(applicationContext, adapterCategories.size)
+                else
+                    ShortcutBadger.removeCount(applicationContext)
 
 
 
@@ -647,7 +655,8 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                     else
                         txtUnread!!.text = "99+"
 
-                }
+                } else
+                    txtUnread!!.visibility = View.GONE
 
             }
         }.execute()
@@ -845,7 +854,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
                         if (e != null) {
                             e!!.printStackTrace()
                         } else {
-                            if (result.result.toString() != "" && result.result.toString().replace("{\"Message\":\"", "").replace(".\"}", "") != "Authorization has been denied for this request") {
+                            if (result.result.toString() != "" && result.result.toString().replace("{\"Message\":\"", "").replace(".\"}", "") != "Authorization has been denied for this request" && result.result.toString().trim().startsWith("[")) {
                                 val gson = Gson()
                                 filterMenuList = gson.fromJson<Any>(result.result.toString(), object : TypeToken<ArrayList<Filter>>() {}.type) as ArrayList<Filter>
                                 if (userSavedPreferences!!.businessMapId == null || userSavedPreferences!!.businessMapId == "" || userSavedPreferences!!.businessMapId == "null")
@@ -916,6 +925,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
     override fun onDestroy() {
         super.onDestroy()
+        db?.close()
         try {
             unregisterReceiver(mRefreshDashboardData)
             unregisterReceiver(mRefreshNotificationData)
@@ -1000,7 +1010,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
     private fun hideKeyboard() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+        imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
     companion object {
