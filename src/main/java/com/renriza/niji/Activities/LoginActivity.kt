@@ -259,7 +259,7 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
         }
 
         // With no stored token, getAccessToken1 fetches one and posts the login from its callback,
-        // reusing the header and body built here. Otherwise the post goes out at once.
+        // reusing the body built here with the new token's header. Otherwise the post goes out at once.
         if (userSavedPreferences!!.accessToken == null) {
             getAccessToken1(Constants.POST, WebServicesUrlHelper.LOGIN_URL, headerParams, paramsJson, Priority.IMMEDIATE, "GetLoginDetails", this)
 
@@ -337,11 +337,14 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
                     override fun onCompleted(e: Exception?, resultString: String?) {
                         // do stuff with the result or error
                         if (e != null) {
-                            // On a transport error only the trace is printed, so no login request
-                            // is made and onNetworkResponse is not called for this attempt.
+                            // On a transport error the trace is printed, no login request is made,
+                            // and the progress dialog is closed with an error message.
                             e.printStackTrace()
+                            pDialog?.dismiss()
+                            Toasty.error(this@LoginActivity, R.string.error_timeout, Toast.LENGTH_SHORT, true).show()
                         } else {
                             if (resultString != null) {
+                                try {
                                 val token = Gson().fromJson<AccessToken>(resultString.toString(), AccessToken::class.java)
                                 val jsobj = JSONObject(resultString.toString())
                                 token.setexpires(jsobj.getString(".expires"))
@@ -350,9 +353,14 @@ class LoginActivity : AppCompatActivity(), OnNetworkResponse {
                                 val tokenHeaderParams = HashMap<String, String>()
                                 tokenHeaderParams.put(Constants.OAUTH, userSavedPreferences!!.accessToken.token_type + " " + userSavedPreferences!!.accessToken.access_token)
                                 Log.e("  Session Token  :", "Session Token Saved")
-                                // The login is posted with the headerParams and params received by
-                                // this method, which the caller built before any token existed.
-                                networkHelper!!.postLogin(Constants.POST, WebServicesUrlHelper.LOGIN_URL, headerParams, params, Priority.IMMEDIATE, "GetLoginDetails", this@LoginActivity)
+                                // The login is posted with the header built from the new token and
+                                // the params received by this method.
+                                networkHelper!!.postLogin(Constants.POST, WebServicesUrlHelper.LOGIN_URL, tokenHeaderParams, params, Priority.IMMEDIATE, "GetLoginDetails", this@LoginActivity)
+                                } catch (ex: JSONException) {
+                                    Log.e("  Error Request Tag  :", "Session Token Failed")
+                                    pDialog?.dismiss()
+                                    Toasty.error(this@LoginActivity, R.string.error_timeout, Toast.LENGTH_SHORT, true).show()
+                                }
                             }
 
                         }
