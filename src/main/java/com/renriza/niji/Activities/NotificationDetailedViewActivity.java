@@ -69,7 +69,7 @@ public class NotificationDetailedViewActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Any JSON or date parse failure is silently swallowed, leaving the fields empty.
+        // Any JSON or date parse failure is logged, leaving the fields empty.
         try {
             if (notificationItem != null) {
                 // The item's data field is itself a JSON string that holds the title, description,
@@ -93,7 +93,7 @@ public class NotificationDetailedViewActivity extends AppCompatActivity {
                 updateNotificationFlag(notificationData.getnId());
             }
         } catch (Exception exp) {
-
+            Log.e("NotificationDetail", "Failed to show notification", exp);
         }
     }
 
@@ -166,5 +166,13 @@ public class NotificationDetailedViewActivity extends AppCompatActivity {
         Intent intent = new Intent("refresh_notif");
         sendBroadcast(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 }
