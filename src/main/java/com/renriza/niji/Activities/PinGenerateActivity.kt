@@ -250,13 +250,12 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
     }
 
     /**
-     * Toggles the soft keyboard instead of hiding it directly, so the outcome depends on the
-     * keyboard's current state.
+     * Hides the soft keyboard for this activity's window, so repeated calls leave it hidden.
      */
     private fun hideKeyboard() {
         val imm: InputMethodManager =
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+        imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
     /**
