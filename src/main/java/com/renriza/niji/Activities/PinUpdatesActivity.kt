@@ -242,9 +242,8 @@ class PinUpdatesActivity : AppCompatActivity(), OnNetworkResponse {
 
     private fun hideKeyboard() {
         val iMM: InputMethodManager = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // toggleSoftInput with HIDE_IMPLICIT_ONLY flips the soft keyboard's state rather than
-        // hiding it outright.
-        iMM.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+        // hideSoftInputFromWindow hides the soft keyboard and leaves it hidden if it already is.
+        iMM.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
 }
