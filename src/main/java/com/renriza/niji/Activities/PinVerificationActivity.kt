@@ -266,7 +266,7 @@ class PinVerificationActivity : AppCompatActivity() , OnNetworkResponse {
      */
     private fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+        imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
     /**
