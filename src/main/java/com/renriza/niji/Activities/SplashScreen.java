@@ -239,8 +239,8 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Same calculation as in NijiApplication. It returns only the minutes part of the time left,
-     * for example 45 for 1 h 45 min. A parse failure returns 0.
+     * Based on the calculation in NijiApplication. It returns the whole time left in minutes,
+     * for example 105 for 1 h 45 min. A parse failure returns 0.
      */
     private long findSessionExpiredTime(String expires) {
         long remainingMinute = 0;
@@ -280,8 +280,8 @@ public class SplashScreen extends AppCompatActivity {
                 String minDifference = Long.toString(minutesInMilli);
                 min = Long.parseLong(minDifference);
             }
-            Log.i("===== Remaining Minutes", " :: $min");
-            remainingMinute = min;
+            remainingMinute = days * 24 * 60 + hours * 60 + min;
+            Log.i("===== Remaining Minutes", " :: " + remainingMinute);
         } catch (ParseException e) {
             e.printStackTrace();
         }
