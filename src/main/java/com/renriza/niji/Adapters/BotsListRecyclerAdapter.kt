@@ -77,7 +77,7 @@ class BotsListRecyclerAdapter(private val mContext: OnClickListener,
             holder.mExpanseView.text = expense.instanceName
 
             // Maps the bot command name to a dot, with "Ready to Run" and "Modified" sharing the
-            // idle drawable. Any other name leaves the recycled row's background as it was.
+            // idle drawable. Any other name clears the recycled row's dot.
             if (expense.botCommandName.equals("Ready to Run")) {
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.fill_idle_circle)
             } else if (expense.botCommandName.equals("Started")) {
@@ -88,6 +88,8 @@ class BotsListRecyclerAdapter(private val mContext: OnClickListener,
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.fill_idle_circle)
             } else if (expense.botCommandName.equals("Moved to Manual")) {
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.bot_circle_red)
+            } else {
+                holder.gs_botListStatusIV.setBackgroundResource(0)
             }
 
 
@@ -116,7 +118,7 @@ class BotsListRecyclerAdapter(private val mContext: OnClickListener,
              */
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
-                contactListFiltered = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     contactList
                 } else {
                     val filteredList = ArrayList<BotList>()
@@ -131,7 +133,7 @@ class BotsListRecyclerAdapter(private val mContext: OnClickListener,
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = contactListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 
