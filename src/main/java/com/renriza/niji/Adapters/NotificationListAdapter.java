@@ -147,6 +147,13 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
         return notifications.size();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        // Each list refresh sets a new adapter, so the replaced adapter closes its own database.
+        db.close();
+    }
+
 
     //ViewHolder for child notification
     private class ChildViewHolder extends RecyclerView.ViewHolder {
