@@ -87,6 +87,7 @@ class TwoFactOAuthBotsListRecyclerAdapter(private val mContext: OnClickListener,
             expanseGridSubcategories.botCommandName.equals("Stopped", ignoreCase = false) -> holder.gs_botListStatusIV.setBackgroundResource(R.drawable.fill_stopped_circle)
             expanseGridSubcategories.botCommandName.equals("Modified", ignoreCase = false) -> holder.gs_botListStatusIV.setBackgroundResource(R.drawable.fill_idle_circle)
             expanseGridSubcategories.botCommandName.equals("Moved to Manual", ignoreCase = false) -> holder.gs_botListStatusIV.setBackgroundResource(R.drawable.bot_circle_red)
+            else -> holder.gs_botListStatusIV.setBackgroundResource(0)
         }
 
 }
@@ -107,9 +108,10 @@ override fun getItemCount(): Int {
         get() = object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                var filtered: List<BotList> = contactList
                 // An empty query restores the full unfiltered list.
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList
+                    filtered = contactList
                 } else {
                     val filteredList = ArrayList<BotList>()
                     for (row in contactList) {
@@ -118,10 +120,10 @@ override fun getItemCount(): Int {
                             filteredList.add(row)
                         }
                     }
-                    contactListFiltered = filteredList
+                    filtered = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = contactListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
