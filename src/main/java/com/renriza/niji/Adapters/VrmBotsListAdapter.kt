@@ -35,11 +35,12 @@ class VrmBotsListAdapter(private val vrmBotsListArray: ArrayList<Workforce>) : R
         if (photo.botName != null)
             // Upper-cases only the first character and keeps the rest as is, e.g. "alpha" becomes
             // "Alpha".
-            holder.txtVrmListBotName!!.text = photo.botName!!.substring(0, 1).toUpperCase() + photo.botName!!.substring(1)
+            holder.txtVrmListBotName!!.text = photo.botName!!.take(1).toUpperCase() + photo.botName!!.drop(1)
         else
             holder.txtVrmListBotName!!.text = "Not Available"
 
 
+        holder.txtVrmListBotType!!.setBackgroundResource(0)
         if (photo.botType != null) {
             // Matching is exact and case-sensitive; only these four strings set a logo.
             if (photo.botType == "AFTE")
@@ -66,9 +67,9 @@ class VrmBotsListAdapter(private val vrmBotsListArray: ArrayList<Workforce>) : R
         else
             holder.txtVrmListInflow!!.text = "0"
 
-        // Both counts are joined as "in / out", e.g. "12 / 9"; only inFlow is checked for null.
+        // Both counts are joined as "in / out", e.g. "12 / 9"; a null outFlow shows as 0.
         if (photo.inFlow != null)
-            holder.txtVrmListOutflow!!.text = photo.inFlow + " / " + photo.outFlow
+            holder.txtVrmListOutflow!!.text = photo.inFlow + " / " + (photo.outFlow ?: "0")
         else
             holder.txtVrmListOutflow!!.text = "0"
 
@@ -104,9 +105,10 @@ class VrmBotsListAdapter(private val vrmBotsListArray: ArrayList<Workforce>) : R
                 holder.txtVrmListAvgProd!!.text = "0%"
             }
         } catch (e: Exception) {
-            // Non-numeric productivity: reset both progress indicators
+            // Non-numeric productivity: reset both progress indicators and the label
             holder.vrmDonutProgressLoader!!.progress = 0f
             holder.prgVrmListAvgProductivity!!.progress = 0
+            holder.txtVrmListAvgProd!!.text = "0%"
 
         }
     }
