@@ -33,9 +33,10 @@ class CCCapacityFragment : Fragment() {
         val afteClindersObject:AfteCylinder= gson.fromJson(arguments!!.getString(
             ARG_CAPACITY_DATA),AfteCylinder::class.java)
 
-        // Zero written as "0", "0.0" or "0.00" is drawn as 3 instead, so an empty cylinder still
-        // shows a sliver; any other text must parse as a float or this throws.
-        val setLevel : Float = if(afteClindersObject.utilized != "0" &&
+        // Null, empty, or zero written as "0", "0.0" or "0.00" is drawn as 3 instead, so an empty
+        // cylinder still shows a sliver; any other text must parse as a float or this throws.
+        val setLevel : Float = if(afteClindersObject.utilized != null && afteClindersObject.utilized != "" &&
+            afteClindersObject.utilized != "0" &&
             afteClindersObject.utilized!="0.00" && afteClindersObject.utilized!="0.0"){
             afteClindersObject.utilized!!.toFloat()
         }else{
