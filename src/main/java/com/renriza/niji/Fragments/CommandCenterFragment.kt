@@ -157,8 +157,8 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         // Inflate the layout for this fragment
         rootViewDashboard =
             inflater.inflate(R.layout.fragment_command_center, container, false)
-        // The receiver is registered for every created view but unregistered only in onDestroy,
-        // which pairs with fragment creation rather than with each view.
+        // The receiver is registered for every created view and unregistered in onDestroyView,
+        // so each registration pairs with one view.
         activity!!.registerReceiver(mRefreshGroundStationData, IntentFilter("refresh"))
         activity!!.setTheme(R.style.AppTheme)
         return rootViewDashboard
@@ -261,7 +261,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
                 }
                 isRefreshed = true
                 // The delay is 59000 ms, so the clock and data update about once a minute.
-                // Callbacks are removed in onDestroy.
+                // Callbacks are removed in onDestroyView and onDestroy.
                 someHandler!!.postDelayed(this, 59000)
             }
         }
@@ -400,7 +400,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         for (i in 0 until dotsCount) {
             dots.add(ImageView(activity as Context?))
             dots[i]
-                .setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+                .setImageDrawable(resources.getDrawable(if (i == 0) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
             val params =
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -462,7 +462,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         for (i in 0 until dotsAnalysisCount) {
             dotsAnalysis.add(ImageView(activity as Context?))
             dotsAnalysis[i]
-                .setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+                .setImageDrawable(resources.getDrawable(if (i == 0) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
             val params =
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -525,7 +525,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(activity as Context?))
             dotsCylinder[i]
-                .setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+                .setImageDrawable(resources.getDrawable(if (i == 0) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
             val params =
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -880,15 +880,15 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         when(searchType){
             "1" -> {
                 bindPieChart1Data(mChart1!!,false,"Daily",categoryWiseData)
-                view!!.findViewById<TextView>(R.id.showDayWiseCounts).text = categoryWiseData[0].pending
+                view!!.findViewById<TextView>(R.id.showDayWiseCounts).text = categoryWiseData.firstOrNull()?.pending
             }
             "2" -> {
                 bindPieChart1Data(mChart2!!,false,"Weekly",categoryWiseData)
-                view!!.findViewById<TextView>(R.id.showWeekWiseCounts).text = categoryWiseData[0].pending
+                view!!.findViewById<TextView>(R.id.showWeekWiseCounts).text = categoryWiseData.firstOrNull()?.pending
             }
             "3" -> {
                 bindPieChart1Data(mChart3!!,true,"Monthly",categoryWiseData)
-                view!!.findViewById<TextView>(R.id.showMonthWiseCounts).text = categoryWiseData[0].pending
+                view!!.findViewById<TextView>(R.id.showMonthWiseCounts).text = categoryWiseData.firstOrNull()?.pending
             }
         }
     }
@@ -1011,9 +1011,9 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         dataSet.selectionShift = 5f
         dataSet.colors = sliceColor
         val data = PieData(dataSet)
-        // Index 0 is read even when the list is empty, which throws. Both branches set the same
+        // Index 0 is read only when the list is not empty. Both branches set the same
         // formatter and styling.
-        if (categoryWiseDataList[0].pending!!.toFloat() != 0f){
+        if (categoryWiseDataList.isNotEmpty() && categoryWiseDataList[0].pending!!.toFloat() != 0f){
             data.setValueFormatter(MyPercentFormatter())
             data.setValueTextSize(11f)
             data.setValueTextColor(Color.WHITE)
@@ -1175,6 +1175,16 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
         }
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        try {
+            activity!!.unregisterReceiver(mRefreshGroundStationData)
+        } catch (pException:IllegalArgumentException) {
+            pException.printStackTrace()
+        }
+        someHandler?.removeCallbacks(someRunnable)
+    }
 
     override fun onDestroy() {
         super.onDestroy()
