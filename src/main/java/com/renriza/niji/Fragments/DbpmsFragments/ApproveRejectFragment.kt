@@ -43,6 +43,7 @@ import com.dorvaza.mysports.network.OnNetworkResponse
 
 import es.dmoral.toasty.Toasty
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -134,8 +135,11 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
         // Delayed scroll to the top, after the layout has had time to settle; 600 ms is a fixed
         // wait, not tied to any layout event.
         view!!.findViewById<NestedScrollView>(R.id.nestedScrollView).postDelayed(Runnable
-         {  view!!.findViewById<NestedScrollView>(R.id.nestedScrollView).fullScroll(View.FOCUS_UP) } , 600)
+         {  view?.findViewById<NestedScrollView>(R.id.nestedScrollView)?.fullScroll(View.FOCUS_UP) } , 600)
 
+        clickListenerError = View.OnClickListener {
+            view?.findViewById<Button>(R.id.submitButtonApprvRjct)?.performClick()
+        }
         submitButtonFunctionality()
         // The no-data state is shown first and replaced only when a list response carries data.
         showNoDataFoundMessage()
@@ -258,7 +262,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
         view!!.findViewById<Spinner>(R.id.dbpmsApprvRjctSpinnerProcess).adapter = spinnerProcessAdapter
         view!!.findViewById<Spinner>(R.id.dbpmsApprvRjctSpinnerProcess).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 // Setting the adapter fires this for position 0, so the selected id starts as "00"
                 // rather than null once the list has loaded.
@@ -331,7 +335,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
         view!!.findViewById<Spinner>(R.id.dbpmsApprvRjctSpinnerUserRole).adapter = spinnerUserRoleAdapter
         view!!.findViewById<Spinner>(R.id.dbpmsApprvRjctSpinnerUserRole).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 selectedAssociateID = myUserRoleArrayList!![position].empID!!
                 val selectedItemText = myUserRoleArrayList!![position].empID!!
@@ -400,7 +404,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
         view!!.findViewById<Spinner>(R.id.dbpmsApprvRjctSpinnerType).adapter = spinnerDownTimeAdapter
         view!!.findViewById<Spinner>(R.id.dbpmsApprvRjctSpinnerType).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 selectedDownTimeTypeID = myDownTimeTypeArrayList!![position].dtid!!
                 val selectedItemText = myDownTimeTypeArrayList!![position].dtid!!
@@ -432,7 +436,7 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
         view!!.findViewById<RecyclerView>(R.id.dbpmsApproveRejectRecyclerView).setHasFixedSize(true)
 
         view!!.findViewById<NestedScrollView>(R.id.nestedScrollView).postDelayed(Runnable
-        {  view!!.findViewById<NestedScrollView>(R.id.nestedScrollView).fullScroll(View.FOCUS_UP) } , 600)
+        {  view?.findViewById<NestedScrollView>(R.id.nestedScrollView)?.fullScroll(View.FOCUS_UP) } , 600)
     }
 
 
@@ -442,30 +446,30 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
         view!!.findViewById<Button>(R.id.submitButtonApprvRjct).setOnClickListener {
 
 
-            // A null id (its spinner not yet loaded) is not equal to "00", so it passes this
-            // check; only an explicit placeholder choice is rejected.
-            if (selectedProcessID == "00") {
+            // A null id (its spinner not yet loaded) is treated like the "00" placeholder, so
+            // both are rejected.
+            if ((selectedProcessID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select process", Toast.LENGTH_LONG, true).show()
                 return@setOnClickListener
-            } else if (selectedAssociateID == "00") {
+            } else if ((selectedAssociateID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select associate", Toast.LENGTH_LONG, true).show()
                 return@setOnClickListener
-            } else if (selectedDownTimeTypeID == "00") {
+            } else if ((selectedDownTimeTypeID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select type", Toast.LENGTH_LONG, true).show()
                 return@setOnClickListener
             } else {
 
 
                 // The text must be in d/M/yyyy form as written by the date pickers; an unpicked
-                // field fails to parse and throws.
+                // field fails to parse and no request is sent.
                 val targetSsc = SimpleDateFormat("dd/MM/yyyy", Locale.US)
                 // The list request is sent only when both dates parse to a moment before now; a
                 // date equal to today at midnight counts as before now, so today is accepted.
-                if (targetSsc.parse(view!!.findViewById<TextView>(R.id.dbpms_TApprvRjctFromDate).text as String).before(Date())) {
+                if (targetSsc.parse(view!!.findViewById<TextView>(R.id.dbpms_TApprvRjctFromDate).text as String, ParsePosition(0))?.before(Date()) == true) {
 
 
                 val targetSsc1 = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-                if (targetSsc1.parse(view!!.findViewById<TextView>(R.id.dbpms_ApprvRjctToDate).text as String).before(Date())) {
+                if (targetSsc1.parse(view!!.findViewById<TextView>(R.id.dbpms_ApprvRjctToDate).text as String, ParsePosition(0))?.before(Date()) == true) {
 
                     // Connectivity is checked only for this request; the spinner requests are sent
                     // without checking.
@@ -548,10 +552,12 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
 
 
     /**
-     * Only responseCode 0 is handled; any other code or tag is ignored, so the failure and timeout
-     * states are never shown from here.
+     * Only responseCode 0 carries data; any other code on the list request shows the failure
+     * state, other tags are ignored, and the timeout state is never shown from here.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+
+        if (view == null) return
 
         if (responseCode == 0 && tag == "GetDBPMSARProcessList") {
 
@@ -608,6 +614,8 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
             }else{
                 showNoDataFoundMessage()
             }
+        } else if (tag == "GetDBPMSARBindDownTimeGridList") {
+            showFailedMessage()
         }
     }
 
