@@ -54,6 +54,7 @@ import com.dorvaza.mysports.network.OnNetworkResponse
 
 import es.dmoral.toasty.Toasty
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -242,10 +243,12 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
 
         getView()!!.findViewById<Spinner>(R.id.dbpmsInventorySpinnerProcess)
             .setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                     // The stored ID is updated even for the placeholder, so the submit check sees
                     // "00" again.
                     selectedProcessID = myProcessArrayList.get(position).processID!!
+                    selectedWorkflowID = null
+                    selectedQueueTypeID = null
                     // Picking a real process loads the work types for that process and opens the
                     // filter panel so the next spinner can be seen.
                     if (myProcessArrayList.get(position).processID!! != "00") {
@@ -317,7 +320,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
 
         getView()!!.findViewById<Spinner>(R.id.dbpmsInventorySpinnerWorkType)
             .setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                     selectedWorkflowID = myWorkTypeArrayList.get(position).workTypeID!!
                     // A work type list is requested only for a real choice. The queue request
                     // sends both the process and work type IDs.
@@ -383,7 +386,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
 
         getView()!!.findViewById<Spinner>(R.id.dbpmsInventorySpinnerQueueType)
             .setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                     selectedQueueTypeID = myQueueTypeArrayList.get(position).queueID!!
                     if (myQueueTypeArrayList.get(position).queueID!! != "00") {
 
@@ -461,23 +464,23 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         getView()!!.findViewById<TextView>(R.id.submitButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // Each ID is "00" while its spinner shows the placeholder. An ID that is still
-                // null, because no list has loaded yet, passes these checks.
-                if (selectedProcessID == "00") {
+                // null, because no list has loaded yet, is treated the same as the placeholder.
+                if (selectedProcessID == null || selectedProcessID == "00") {
                     Toasty.error(activity!!, "Please select process", Toast.LENGTH_LONG, true)
                         .show()
-                } else if (selectedWorkflowID == "00") {
+                } else if (selectedWorkflowID == null || selectedWorkflowID == "00") {
                     Toasty.error(activity!!, "Please select work type", Toast.LENGTH_LONG, true)
                         .show()
-                } else if (selectedQueueTypeID == "00") {
+                } else if (selectedQueueTypeID == null || selectedQueueTypeID == "00") {
                     Toasty.error(activity!!, "Please select queue type", Toast.LENGTH_LONG, true)
                         .show()
-                } else if (!SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(
-                        getView()!!.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text as String
-                    ).before(Date())
+                } else if (SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(
+                        getView()!!.findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text.toString(), ParsePosition(0)
+                    )?.before(Date()) != true
                 ) {
-                } else if (!SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(
-                        getView()!!.findViewById<TextView>(R.id.dbpms_TaskAllocationToDate).text as String
-                    ).before(Date())
+                } else if (SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(
+                        getView()!!.findViewById<TextView>(R.id.dbpms_TaskAllocationToDate).text.toString(), ParsePosition(0)
+                    )?.before(Date()) != true
                 ) {
                 } else {
                     // All five requests are sent at once, and their replies may arrive in any
@@ -1068,15 +1071,14 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         var s : String = ""
         var so : String = ""
         try {
-            // Loops over half the outer array's length. For i, the label is read from inner array
-            // i at position i, and the value from inner array i+1 at position i. For example, with
-            // 4 outer entries, i runs 0..1, pairing [0][0] with [1][0] and [1][1] with [2][1].
-            for (i in 0 until jsonArraySeriesData.length() / 2) {
+            // Loops over every column of the first inner array. For i, the label is read from inner
+            // array 0 at position i, and the value from inner array 1 at position i.
+            for (i in 0 until JSONArray(jsonArraySeriesData.get(0).toString()).length()) {
 
-                s = JSONObject(JSONArray(jsonArraySeriesData.get(i).toString()).get(i).toString()).getString("value")
+                s = JSONObject(JSONArray(jsonArraySeriesData.get(0).toString()).get(i).toString()).getString("value")
                     .toString()
 
-                so = JSONObject(JSONArray(jsonArraySeriesData.get(i+1).toString()).get(i).toString()).getString("value")
+                so = JSONObject(JSONArray(jsonArraySeriesData.get(1).toString()).get(i).toString()).getString("value")
                     .toString()
 
                 seriesData.add(
@@ -1131,6 +1133,8 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
      * step, so the chart or spinner keeps its earlier content.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        // A reply that arrives after the view is gone is ignored.
+        if (getView() == null) return
         if (responseCode == 0 && tag.equals("GetDBPMSIFProcessList")) {
             val reader = JSONObject(response)
             if (reader.get("data") != null && reader.get("data").toString() != "null" && reader.get(
