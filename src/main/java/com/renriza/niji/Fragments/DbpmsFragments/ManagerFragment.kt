@@ -194,7 +194,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
                 // placeholder and so sends nothing.
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View,
+                    view: View?,
                     position: Int,
                     l: Long
                 ) {
@@ -319,7 +319,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
 
                 }
 
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, l: Long) {
                     selectedStatusID = myStatusArrayList[position].submitStatusID!!
 
                     // Get Pending Task Details Api Calling
@@ -437,9 +437,8 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
                 if (currentItem != null) {
                     currentItem = currentItem!! + 1
                 }
-                // currentItem only ranges over 1 (Today) and 2 (Month). Going past 2 wraps to 1,
-                // but the wrap only resets the label and sends no request, so the gauge keeps the
-                // month data.
+                // currentItem only ranges over 1 (Today) and 2 (Month). Going past 2 wraps to 1 and
+                // requests the daily data.
                 if (currentItem!! <= 2) {
                     if (currentItem!! == 1) {
                         cc_TxtCapacitySearchType.text = "Today"
@@ -457,6 +456,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
                 } else {
                     currentItem = 1
                     cc_TxtCapacitySearchType.text = "Today"
+                    mGetProductionAchievedDaily()
                 }
             }
         })
@@ -467,8 +467,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
                 if (currentItem != null) {
                     currentItem = currentItem!! - 1
                 }
-                // Going below 1 wraps to 2 and likewise only changes the label, with no monthly
-                // request.
+                // Going below 1 wraps to 2 and requests the monthly data.
                 if (currentItem!! >= 1) {
                     if (currentItem!! == 1) {
                         cc_TxtCapacitySearchType.text = "Today"
@@ -486,6 +485,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
                 } else {
                     currentItem = 2
                     cc_TxtCapacitySearchType.text = "Month"
+                    mGetProductionAchievedMonthly()
                 }
             }
         })
@@ -996,6 +996,9 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
      * handled and any other code is ignored with nothing shown.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        // A reply that arrives after the view is gone is ignored.
+        if (view == null) return
+        try {
         if (responseCode == 0 && tag == "GetDBPMSMFProcessList") {
             val jsonObject = JSONObject(response)
             // JSONObject.get throws when "data" is absent, so the null check never sees a missing
@@ -1034,7 +1037,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
             val jsonObject = JSONObject(response)
             if (jsonObject.get("data") != null && jsonObject.get("data").toString() != "null") {
                 // Only the first element of the "data" array is read; an empty array makes get(0)
-                // throw, which nothing here catches.
+                // throw, which the catch around this method handles.
                 ccSubTitleValue.text =
                     JSONObject(JSONArray(jsonObject.get("data").toString()).get(0).toString()).get("Total").toString()
                 ccSubTitleValue3.text =
@@ -1050,6 +1053,7 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
                 ccSubTitleValue3.text = "0"
                 ccSubTitleValue4.text = "0"
                 ccSubTitleValue5.text = "0"
+                ccSubTitleTotalValue.text = "0"
             }
         } else if (responseCode == 0 && tag == "GetDBPMSMFPendingWorkItems") {
             val jsonObject = JSONObject(response)
@@ -1159,6 +1163,9 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
                         "NotLoggedinUsers"
                     ).toString())
             }
+        }
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
     }
 
