@@ -66,6 +66,7 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
         selectedProcessID = arguments!!.get(ARG_PARAM1) as String?
         selectedUserStatus = arguments!!.get(ARG_PARAM2) as String?
         getUserSavedPreferenceData()
+        clickListenerError = View.OnClickListener { mGetWorkTypeProductivityMonthlyFromServer() }
         mGetWorkTypeProductivityMonthlyFromServer()
     }
 
@@ -77,8 +78,8 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun mGetWorkTypeProductivityMonthlyFromServer() {
-        // The loading state is shown before the request goes out, and is replaced only by the
-        // content or no-data state in onNetworkResponse.
+        // The loading state is shown before the request goes out, and is replaced by the content,
+        // no-data or failed state in onNetworkResponse.
         view!!.findViewById<StatefulLayout>(R.id.stateful).showLoading()
 
         val headers = HashMap<String, String>()
@@ -124,16 +125,17 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only response code 0 is handled; any other code leaves the loading state shown by the
-        // request in place.
+        // A reply that arrives after the view is gone is ignored.
+        if (view == null) return
+        // Response code 0 is handled below; any other code replaces the loading state shown by the
+        // request with the failed message.
         if (responseCode == 0) {
             // The tag embeds the selected status, so only the response to this fragment's own
             // request is handled; a reply tagged for another status is ignored.
             if (tag == "GetDBPMSManagerUserDetails$selectedUserStatus") {
                 val jsonObject = JSONObject(response)
-                // JSONObject.get throws JSONException when "data" is absent rather than returning
-                // null, so only an empty-string value reaches the no-data message.
-                if ((jsonObject.get("data") == null) || (jsonObject.get("data").toString() == "")) {
+                // An absent, null or empty-string "data" value reaches the no-data message.
+                if (jsonObject.isNull("data") || (jsonObject.get("data").toString() == "")) {
                     showNoDataFoundMessage()
                 } else {
                     view!!.findViewById<StatefulLayout>(R.id.stateful).showContent()
@@ -169,12 +171,13 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
                     bindAuditInfoRecyclerView(listItems)
                 }
             }
+        } else if (tag == "GetDBPMSManagerUserDetails$selectedUserStatus") {
+            showFailedMessage()
         }
     }
 
     private fun showTimeOutException() {
-        // The retry button listener is never assigned in this class, so the button passes a null
-        // listener.
+        // The retry button sends the request again.
         if (view!!.findViewById<StatefulLayout>(R.id.stateful) != null) {
             view!!.findViewById<StatefulLayout>(R.id.stateful).showCustom(
                 CustomStateOptions()
