@@ -117,8 +117,8 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
     }
 
     /**
-     * The tapped position is stored in a field so the response handler can find the same row. A
-     * second tap before the reply arrives overwrites it.
+     * The tapped position is stored in a field so the response handler can find the same row. Each
+     * request's listener restores its own position before the handler runs.
      */
     private fun mUpdateMessageBoxIntoServer(pos: Int, flag: Boolean) {
 
@@ -136,12 +136,18 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        networkHelper!!.callDBPMS(Constants.POST, WebServicesUrlHelper.POST_DBPMS_MESSAGE_INBOX_UPDATE, headersList, paramsObject, Priority.HIGH, "GetDBPMSUpdateMessageBox", this)
+        networkHelper!!.callDBPMS(Constants.POST, WebServicesUrlHelper.POST_DBPMS_MESSAGE_INBOX_UPDATE, headersList, paramsObject, Priority.HIGH, "GetDBPMSUpdateMessageBox", object : OnNetworkResponse {
+            override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+                position = pos
+                this@MessageInboxFragment.onNetworkResponse(responseCode, response, tag)
+            }
+        })
     }
 
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         // Tags must match the strings passed to callDBPMS. A nonzero code is ignored silently.
+        try {
         if (responseCode == 0 && tag ==  "GetDBPMSMIDetails"){
             val jsonObject = JSONObject(response)
 
@@ -161,8 +167,11 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
                 // The row is marked submitted locally instead of reloading the whole list.
                 myAuditInfoArrayList!![position!!].isSubmit = true
                 adapter!!.notifyDataSetChanged()
-                Toasty.success(activity!!, jsonObject.get("responseMessage").toString(), Toast.LENGTH_LONG, true).show()
+                activity?.let { Toasty.success(it, jsonObject.get("responseMessage").toString(), Toast.LENGTH_LONG, true).show() }
             }
+        }
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
     }
 
