@@ -41,6 +41,7 @@ import com.dorvaza.mysports.network.OnNetworkResponse
 
 import es.dmoral.toasty.Toasty
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -110,6 +111,9 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
     private fun initComponents() {
         // Must run first: every later step uses userSavedPreferences, networkHelper or cd.
         getUserSavedPreferenceData()
+        clickListenerError = View.OnClickListener {
+            view?.findViewById<StatefulLayout>(R.id.stateful)?.showContent()
+        }
         tableView = rootViewDashboard!!.findViewById<View>(R.id.random_data_tableview) as TableView
         datePickerFunctionality()
         mGetSpinnerProcessListFromServer()
@@ -173,10 +177,12 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         view!!.findViewById<Spinner>(R.id.dbpmsSRProcessSpinner).adapter = adapter
         view!!.findViewById<Spinner>(R.id.dbpmsSRProcessSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Picking the placeholder stores "00", which the submit check rejects as "Please
                 // select process".
                 selectedProcessID = myProcessArrayList!![position].processID!!
+                selectedWorkflowID = null
+                selectedQueueTypeID = null
                 // Only a real process triggers the work type request, so the placeholder never
                 // sends "00" to the server.
                 if (myProcessArrayList!![position].processID!! != "00") {
@@ -240,14 +246,13 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         view!!.findViewById<Spinner>(R.id.dbpmsSRWorkTypeSpinner).adapter = adapter
         view!!.findViewById<Spinner>(R.id.dbpmsSRWorkTypeSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedWorkflowID = myWorkflowArrayList!![position].workTypeID!!
+                // Only a real work type triggers the queue request, so the placeholder never
+                // sends "00" as the parent.
                 if (myWorkflowArrayList!![position].workTypeID!! != "00") {
-
+                    mGetSpinnerQueueTypeListFromServer()
                 }
-                // Runs for every work type pick, including the placeholder. In that case the queue
-                // request is sent with parent ID "00".
-                mGetSpinnerQueueTypeListFromServer()
             }
 
             override fun onNothingSelected(arg0: AdapterView<*>) {
@@ -312,7 +317,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
 
         view!!.findViewById<Spinner>(R.id.dbpmsSRQueueType).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedQueueTypeID = myQueueTypeArrayList!![position].queueID!!
                 if (myQueueTypeArrayList!![position].queueID!! != "00") {
                 }
@@ -370,7 +375,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         view!!.findViewById<Spinner>(R.id.dbpmsSRSpinnerUserRole).adapter = adapter
         view!!.findViewById<Spinner>(R.id.dbpmsSRSpinnerUserRole).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedAssociateID = myUserRoleArrayList!![position].empID!!
                 if (myUserRoleArrayList!![position].empID!! != "00") {
                 }
@@ -433,17 +438,17 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
     private fun submitAllocateFunctionality() {
 
         view!!.findViewById<Button>(R.id.submitStandardReport).setOnClickListener {
-            if (selectedProcessID.equals("00")) {
+            if ((selectedProcessID ?: "00").equals("00")) {
                 Toasty.error(activity!! as Context, "Please select process", Toast.LENGTH_LONG, true).show()
-            } else if (selectedWorkflowID.equals("00")) {
+            } else if ((selectedWorkflowID ?: "00").equals("00")) {
                 Toasty.error(activity!! as Context, "Please select Workflow", Toast.LENGTH_LONG, true).show()
-            } else if (selectedQueueTypeID.equals("00")) {
+            } else if ((selectedQueueTypeID ?: "00").equals("00")) {
                 Toasty.error(activity!! as Context, "Please select Queue type", Toast.LENGTH_LONG, true).show()
-            } else if (selectedAssociateID.equals("00")) {
+            } else if ((selectedAssociateID ?: "00").equals("00")) {
                 Toasty.error(activity!! as Context, "Please select Associate", Toast.LENGTH_LONG, true).show()
-            } else if ((SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text as String)).before(Date())
+            } else if ((SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text.toString(), ParsePosition(0)))?.before(Date()) == true
             ) {
-                if ((SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text as String)).before(Date())
+                if ((SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text.toString(), ParsePosition(0)))?.before(Date()) == true
                 ) {
                     // Connectivity is checked only after all the fields pass.
                     if (cd!!.isConnectedToInternet) {
@@ -556,10 +561,12 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
     }
 
     /**
-     * A response code of 0 is treated as success. Any other code, or an unknown tag, is ignored
-     * and no state screen is shown.
+     * A response code of 0 is treated as success. Any other code on the table request shows the
+     * failed screen; any other code on the other requests, or an unknown tag, is ignored.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        // A reply that arrives after the view is gone is ignored.
+        if (view == null) return
         if (responseCode == 0 && tag == "GetDBPMSPFProcessList") {
             val root = JSONObject(response)
             // A JSON null "data" comes back from get as an object whose text is "null", hence the
@@ -610,13 +617,20 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
                 // initializeData leaves an empty content view.
                 view?.findViewById<StatefulLayout>(R.id.stateful)!!.showContent()
                 // The first element of the data array supplies the column names. An empty array
-                // throws here.
-                val tableHeader = JSONArray(root.get("data").toString()).get(0).toString()
+                // shows the no-data screen.
+                val dataArray = JSONArray(root.get("data").toString())
+                if (dataArray.length() == 0) {
+                    showNoDataFoundMessage()
+                    return
+                }
+                val tableHeader = dataArray.get(0).toString()
                 val data = root.get("data").toString()
                 initializeData(tableHeader, data)
             } else {
                 showNoDataFoundMessage()
             }
+        } else if (tag == "GetDBPMSPFTableData") {
+            showFailedMessage()
         }
     }
 
