@@ -38,6 +38,7 @@ import com.dorvaza.mysports.network.OnNetworkResponse
 
 import es.dmoral.toasty.Toasty
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -72,8 +73,8 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
     private var selectedAssociateID: String? = null
     private var userSavedPreferences: UserSavedPreferences? = null
     /**
-     * This is never assigned in the code shown, so the retry and refresh buttons on the state
-     * screens have no listener.
+     * Assigned in initComponents: the retry and refresh buttons on the state screens submit the
+     * report again.
      */
     private var clickListenerError: View.OnClickListener? = null
 
@@ -112,6 +113,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
         // fragment's view, which points to the same layout.
         tableView = rootViewDashboard!!.findViewById(R.id.random_data_tableview) as TableView
         datePickerFunctionality()
+        clickListenerError = View.OnClickListener { view?.findViewById<Button>(R.id.submitStandardReport)?.performClick() }
         mGetSpinnerProcessListFromServer()
         mGetSpinnerAssociateListFromServer()
         submitAllocateFunctionality()
@@ -162,10 +164,11 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
         val dSpinner = view!!.findViewById<View>(R.id.dbpmsSRProcessSpinner) as Spinner
         dSpinner.adapter = spinnerProcessAdapter
         dSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>, arg1: View, position: Int, id: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, id: Long) {
                 // Selecting the placeholder still stores "00", so submit will reject it. Any other
                 // process triggers a workflow fetch for that ID.
                 selectedProcessID = myProcessArrayList!![position].processID!!
+                selectedWorkflowID = null
                 if (myProcessArrayList!![position].processID!! != "00") {
                     mGetSpinnerWorkflowListFromServer()
                 }
@@ -210,7 +213,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
         val dSpinner = view!!.findViewById<View>(R.id.dbpmsSRWorkTypeSpinner) as Spinner
         dSpinner.adapter = spinnerWorkflowAdapter
         dSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>, arg1: View, position: Int, id: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, id: Long) {
                 selectedWorkflowID = myWorkflowArrayList!![position].workTypeID!!
                 if (myWorkflowArrayList!![position].workTypeID!! != "00") {
 
@@ -255,7 +258,7 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
         val dSpinner = view!!.findViewById<View>(R.id.dbpmsSRSpinnerUserRole) as Spinner
         dSpinner.adapter = spinnerUserRoleAdapter
         dSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>, arg1: View, position: Int, id: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, id: Long) {
                 selectedAssociateID = myUserRoleArrayList!![position].empID!!
                 if (myUserRoleArrayList!![position].empID!! != "00") {
 
@@ -307,21 +310,21 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
     private fun submitAllocateFunctionality() {
         view!!.findViewById<Button>(R.id.submitStandardReport).setOnClickListener {
             // The selected IDs stay null until a spinner fires its first selection. A null ID is
-            // not equal to "00", so these checks only reject an explicit placeholder choice.
-            if (selectedProcessID == "00") {
+            // treated like the "00" placeholder, so both are rejected.
+            if ((selectedProcessID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select process", Toast.LENGTH_LONG, true).show()
-            } else if (selectedWorkflowID == "00") {
+            } else if ((selectedWorkflowID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select Workflow", Toast.LENGTH_LONG, true).show()
-            } else if (selectedAssociateID == "00") {
+            } else if ((selectedAssociateID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select Associate", Toast.LENGTH_LONG, true).show()
             } else {
-                // The date fields are cast to String, and their text is parsed with the pattern
-                // shown. The request is sent only when both parsed dates fall before the current
+                // The date fields' text is parsed with the pattern shown; an unpicked field does
+                // not parse. The request is sent only when both parsed dates fall before the current
                 // time. Otherwise nothing happens, and no message is shown.
-                val eDate = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text as String)
-                if (eDate.before(Date())) {
-                    val eDate1 = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text as String)
-                    if (eDate1.before(Date())) {
+                val eDate = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text.toString(), ParsePosition(0))
+                if (eDate?.before(Date()) == true) {
+                    val eDate1 = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text.toString(), ParsePosition(0))
+                    if (eDate1?.before(Date()) == true) {
                         // Connectivity is checked only at submit time. The spinner fetches in
                         // initComponents are sent without this check.
                         if (cd!!.isConnectedToInternet()) {
@@ -349,12 +352,12 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
             // Day and month are not zero padded.
             policiesPayload.addProperty(Constants.DBPMS_SR_STARTDATE, view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text.toString().replace("/", "-"))
             policiesPayload.addProperty(Constants.DBPMS_SR_ENDDATE, view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text.toString().replace("/", "-"))
-            // The team, workflow and associate IDs are sent as the fixed value "0", not as the
-            // spinner selections.
-            policiesPayload.addProperty(Constants.DBPMS_SR_TEAMID, "0")
-            policiesPayload.addProperty(Constants.DBPMS_SR_WORKFLOWID1, "0")
+            // The team (the selected process), workflow and associate IDs are the spinner
+            // selections, or "0" when a spinner has not reported one yet.
+            policiesPayload.addProperty(Constants.DBPMS_SR_TEAMID, selectedProcessID ?: "0")
+            policiesPayload.addProperty(Constants.DBPMS_SR_WORKFLOWID1, selectedWorkflowID ?: "0")
             policiesPayload.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.getDBPMSClientId())
-            policiesPayload.addProperty(Constants.DBPMS_SR_ASSOCIATEID, "0")
+            policiesPayload.addProperty(Constants.DBPMS_SR_ASSOCIATEID, selectedAssociateID ?: "0")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -432,10 +435,12 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
     }
 
     /**
-     * Responses are routed by the tag given to callDBPMS, and only responseCode 0 is handled. Any
-     * other code, or an unknown tag, is ignored, so the screen stays as it is.
+     * Responses are routed by the tag given to callDBPMS. Any non-zero responseCode shows the
+     * failure screen; an unknown tag with code 0 is ignored, so the screen stays as it is.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        // A reply that arrives after the view is gone is ignored.
+        if (view == null) return
         if (responseCode == 0 && tag == "GetDBPMSProProcessList") {
             val responseData = JSONObject(response)
             // The server may send "data" as JSON null. JSONObject.get returns JSONObject.NULL for
@@ -462,8 +467,8 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
                     mySpinnerWorkflowArrayList!!.clear()
                 if (myWorkflowArrayList != null)
                     // Each process selection refetches work types, and this clear keeps them from
-                    // piling up. selectedWorkflowID keeps its old value until the spinner reports
-                    // a new selection.
+                    // piling up. selectedWorkflowID, cleared by the process pick, stays null until
+                    // the spinner reports a new selection.
                     myWorkflowArrayList!!.clear()
                 mySpinnerWorkflowArrayList = gson.fromJson<ArrayList<WorkType>>(responseData.get("data").toString(), object : TypeToken<ArrayList<WorkType>>() {
 
@@ -485,7 +490,8 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
             }
         } else if (responseCode == 0 && tag == "GetDBPMSProTableData") {
             val responseData = JSONObject(response)
-            if (!(responseData.get("data") == null || responseData.get("data").toString() == "null")) {
+            if (!(responseData.get("data") == null || responseData.get("data").toString() == "null")
+                    && JSONArray(responseData.get("data").toString()).length() > 0) {
                 view!!.findViewById<StatefulLayout>(R.id.stateful).showContent()
                 val columnsChild = JSONArray(responseData.get("data").toString())
                 // Element 0 of "data" is passed as the header row, and the whole array is passed
@@ -495,6 +501,8 @@ class ProductionFragment : Fragment(), OnNetworkResponse {
             } else {
                 showNoDataFoundMessage()
             }
+        } else if (responseCode != 0) {
+            showFailedMessage()
         }
     }
 
