@@ -142,6 +142,8 @@ class QualityFragment : Fragment(), OnNetworkResponse {
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedProcessID = myProcessArrayList[position].processID
+                selectedWorkflowID = null
+                selectedQueueTypeID = null
                 // Only a real process loads its work types, so "00" is never sent to the server.
                 if (selectedProcessID != "00") {
                     mGetSpinnerWorkTypeListFromServer()
@@ -300,6 +302,10 @@ class QualityFragment : Fragment(), OnNetworkResponse {
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         if (responseCode != 0 || view == null) {
+            if (view != null && tag == "GetDBPMSQFAuditInformationList") {
+                view?.findViewById<StatefulLayout>(R.id.qfStateful)?.showContent()
+                Toasty.error(activity!! as Context, "Could not load audit information, please try again", Toast.LENGTH_LONG, true).show()
+            }
             return
         }
         val root = JSONObject(response)
