@@ -35,6 +35,7 @@ import com.dorvaza.mysports.network.OnNetworkResponse
 
 import es.dmoral.toasty.Toasty
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -90,6 +91,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
     private fun initComponents() {
         getUserSavedPreferenceData()
         tableView = rootViewDashboard!!.findViewById(R.id.random_data_tableview)
+        clickListenerError = View.OnClickListener { submitStandardReport.performClick() }
         datePickerFunctionality()
         // The process and associate requests go out together; responses are routed by tag in
         // onNetworkResponse, so the order in which they return does not matter.
@@ -150,9 +152,10 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         dbpmsSRProcessSpinner.adapter = customAdapter
 
         dbpmsSRProcessSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // Runs for the placeholder too, so choosing it resets selectedProcessID to "00".
                 selectedProcessID = myProcessArrayList!![position].processID!!
+                selectedWorkflowID = null
                 // The work type list is fetched only for a real process; choosing the placeholder
                 // leaves the previously loaded work types in place.
                 if (myProcessArrayList!![position].processID!! != "00") {
@@ -206,7 +209,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         val customAdapter = SpinnerWorkflowAdapter(activity!!, myWorkflowArrayList!!)
         dbpmsSRWorkTypeSpinner.adapter = customAdapter
         dbpmsSRWorkTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedWorkflowID = myWorkflowArrayList!![position].workTypeID!!
                 if (myWorkflowArrayList!![position].workTypeID!! != "00") {
 
@@ -258,7 +261,7 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         val customAdapter = SpinnerUserRoleAdapter(activity!!, myUserRoleArrayList!!)
         dbpmsSRSpinnerUserRole.adapter = customAdapter
         dbpmsSRSpinnerUserRole.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedAssociateID = myUserRoleArrayList!![position].empID!!
                 if (myUserRoleArrayList!![position].empID!! != "00") {
 
@@ -312,22 +315,29 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         datePicker.show()
     }
 
+    private fun parseReportDate(text: CharSequence): Date? =
+        try {
+            SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(text.toString())
+        } catch (e: ParseException) {
+            null
+        }
+
     private fun submitAllocateFunctionality() {
         submitStandardReport.setOnClickListener {
             // The checks run in order, and only the first failing one shows a message. An ID that
-            // was never set is null, not "00", so it passes these comparisons.
-            if (selectedProcessID == "00") {
+            // was never set is null and is rejected like "00".
+            if ((selectedProcessID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select process", Toast.LENGTH_LONG, true).show()
-            } else if (selectedWorkflowID == "00") {
+            } else if ((selectedWorkflowID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select Workflow", Toast.LENGTH_LONG, true).show()
-            } else if (selectedAssociateID == "00") {
+            } else if ((selectedAssociateID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select Associate", Toast.LENGTH_LONG, true).show()
-            } else if (!SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dbpmsSRFromDate.text as String).before
-                    (Date())
+            } else if (parseReportDate(dbpmsSRFromDate.text)?.before
+                    (Date()) != true
             ) {
 
-            } else if (!SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dbpmsSRToDate.text as String).before
-                    (Date())
+            } else if (parseReportDate(dbpmsSRToDate.text)?.before
+                    (Date()) != true
             ) {
 
             } else if (cd!!.isConnectedToInternet) {
@@ -358,10 +368,10 @@ class StatusFragment : Fragment(), OnNetworkResponse {
                 Constants.DBPMS_SR_ENDDATE,
                 dbpmsSRToDate.text.toString().replace("/", "-")
             )
-            jsonObject.addProperty(Constants.DBPMS_SR_TEAMID, "1")
-            jsonObject.addProperty(Constants.DBPMS_SR_WORKFLOWID, "1")
+            jsonObject.addProperty(Constants.DBPMS_SR_TEAMID, selectedProcessID)
+            jsonObject.addProperty(Constants.DBPMS_SR_WORKFLOWID, selectedWorkflowID)
             jsonObject.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.dbpmsClientId)
-            jsonObject.addProperty(Constants.DBPMS_SR_FTID, "")
+            jsonObject.addProperty(Constants.DBPMS_SR_FTID, selectedAssociateID)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -445,7 +455,10 @@ class StatusFragment : Fragment(), OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only responses with code 0 are handled; any other code, or an unknown tag, leaves the
+        // A reply that arrives after the view is gone is ignored.
+        if (view == null) return
+        // Only responses with code 0 are handled; any other code on the table request shows the
+        // failed screen, and any other code on the other requests, or an unknown tag, leaves the
         // screen unchanged.
         if (responseCode == 0 && tag == "GetDBPMSSRProcessList") {
             val jsonObject = JSONObject(response)
@@ -490,9 +503,10 @@ class StatusFragment : Fragment(), OnNetworkResponse {
             }
         } else if (responseCode == 0 && tag == "GetDBPMSSRTableData") {
             val jsonObject = JSONObject(response)
-            // Unlike the spinner responses, this compares against an empty string rather than
-            // "null".
-            if (jsonObject["data"] != null && jsonObject["data"].toString() != "") {
+            // Unlike the spinner responses, this also treats an empty string and an empty array as
+            // no data.
+            if (jsonObject["data"] != null && jsonObject["data"].toString() != "" && jsonObject["data"].toString() != "null"
+                    && JSONArray(jsonObject["data"].toString()).length() > 0) {
                 stateful.showContent()
                 // Element 0 of the data array supplies the column headers, and the whole array is
                 // passed as rows; initializeData skips index 0 when building rows.
@@ -500,6 +514,8 @@ class StatusFragment : Fragment(), OnNetworkResponse {
             } else {
                 showNoDataFoundMessage()
             }
+        } else if (tag == "GetDBPMSSRTableData") {
+            showFailedMessage()
         }
     }
 
