@@ -55,6 +55,7 @@ import com.dorvaza.mysports.network.OnNetworkResponse
 
 import es.dmoral.toasty.Toasty
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -103,6 +104,7 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
      */
     private fun initComponents(){
         getUserSavedPreferenceData()
+        clickListenerError = View.OnClickListener { view?.findViewById<Button>(R.id.submitButton)?.performClick() }
         datePickerFunctionality()
         mGetSpinnerProcessListFromServer()
         submitButtonFunctionality()
@@ -173,8 +175,9 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
 
             // Setting the adapter selects row 0, so this runs once with the placeholder; the work
             // type list is requested only for a real process.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedProcessID = myProcessArrayList!![position].processID!!
+                selectedWorkflowID = null
 
                 if (myProcessArrayList!![position].processID!! != "00") {
                     mGetSpinnerWorkflowListFromServer()
@@ -229,7 +232,7 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
         requireView().findViewById<Spinner>(R.id.dbpmsTaskAllocationSpinnerWorkType).adapter = spinnerWorkFlowAdapter
         requireView().findViewById<Spinner>(R.id.dbpmsTaskAllocationSpinnerWorkType).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The selected id stays "00" while the placeholder is chosen, and the submit
                 // button checks for that value.
                 selectedWorkflowID = myWorkflowArrayList!![position].workTypeID!!
@@ -298,17 +301,17 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
             // The pattern is read with US locale rules so parsing does not depend on the device
             // language.
             var sdf = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-            if (selectedProcessID == "00"){
+            if ((selectedProcessID ?: "00") == "00"){
                 Toasty.error(this.activity!!, "Please select process", Toast.LENGTH_LONG,
                         true).show()
 
-            } else if (selectedWorkflowID == "00"){
+            } else if ((selectedWorkflowID ?: "00") == "00"){
                 Toasty.error(this.activity!!, "Please select workflow", Toast.LENGTH_LONG,
                         true).show()
 
-            } else if (sdf.parse(requireView().findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text as String).before(Date())){
+            } else if (sdf.parse(requireView().findViewById<TextView>(R.id.dbpms_TaskAllocationFromDate).text.toString(), ParsePosition(0))?.before(Date()) == true){
                 var sdf2 = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-                    if (sdf2.parse(requireView().findViewById<TextView>(R.id.dbpms_TaskAllocationToDate).text as String).before(Date())){
+                    if (sdf2.parse(requireView().findViewById<TextView>(R.id.dbpms_TaskAllocationToDate).text.toString(), ParsePosition(0))?.before(Date()) == true){
                         // With no connection the request is skipped and the no-internet state is
                         // shown.
                         if (cd!!.isConnectedToInternet) {
@@ -406,6 +409,7 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
         val associateSelect = SpinnerUserRole()
         associateSelect.empID = "00"
         associateSelect.userName = "Select Associate"
+        myUserRoleArrayList!!.clear()
         myUserRoleArrayList!!.add(associateSelect)
 
         for (k in mySpinnerUserRoleArrayList!!.indices){
@@ -438,7 +442,7 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
      */
     private fun submitAllocateFunctionality(){
         requireView().findViewById<Button>(R.id.dbpms_btn_Allocate).setOnClickListener {
-            if (selectedAssociateID == "00"){
+            if ((selectedAssociateID ?: "00") == "00"){
                 Toasty.error(this.activity!!, "Please select any associate", Toast.LENGTH_LONG,
                         true).show()
             } else if (requireView().findViewById<EditText>(R.id.dbpmsTANoOfTask).text.isNotEmpty()){
@@ -516,10 +520,13 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
 
     /**
      * Single callback for every request this fragment sends; the tag passed to callDBPMS picks the
-     * branch, and only a response code of 0 is handled, so any other code leaves the screen as it
+     * branch, and only a response code of 0 is handled, except that a claims request with any
+     * other code shows the failed state; other requests with other codes leave the screen as it
      * was.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        // A reply that arrives after the view is gone is ignored.
+        if (view == null) return
         if (responseCode == 0 && tag == "GetDBPMSTAProcessList") {
             val wsResponse = JSONObject(response)
             // The data key is checked both for absence and for a JSON null, which prints as the
@@ -568,6 +575,8 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
                 bindAuditInfoRecyclerView(myClaimsArrayList!!)
                 requireView().findViewById<StatefulLayout>(R.id.stateful).showContent()
             }
+        } else if (tag == "GetDBPMSTAClaimsList") {
+            showFailedMessage()
         } else if (responseCode == 0 && tag == "GetDBPMSTAAssociateList") {
             // The associate list is parsed and appended to the placeholder entry that
             // initSpinnerUserRoleFunctionality adds.
@@ -607,8 +616,8 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun showTimeOutException() {
-        // Each of these state screens uses clickListenerError for its button; that field is never
-        // given a value here.
+        // Each of these state screens uses clickListenerError for its button, which submits the
+        // claims request again.
         if (requireView().findViewById<StatefulLayout>(R.id.stateful) != null) {
             requireView().findViewById<StatefulLayout>(R.id.stateful).showCustom(CustomStateOptions()
                     .image(R.drawable.ic_timeout, 150, 150)
