@@ -158,12 +158,13 @@ class BotProcessListFragment : Fragment(), OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         // Any non-zero code or other tag is reported as a timeout, whatever the real failure was.
         if (responseCode == 0 && tag == "GetProcessListData") {
-            var jsonObject = JSONObject(response)
-            // An absent, null or empty-array "data" shows the no-data state. get throws
-            // JSONException when the key is missing, so the null check never sees null.
-            if (jsonObject.get("data") != null && jsonObject.get("data").toString() != "null" && jsonObject.get("data").toString() != "[]") {
+            var jsonObject = try { JSONObject(response) } catch (e: JSONException) { JSONObject() }
+            // An absent, null or empty-array "data" shows the no-data state. opt returns null
+            // when the key is missing.
+            if (jsonObject.opt("data") != null && jsonObject.get("data").toString() != "null" && jsonObject.get("data").toString() != "[]") {
                 Log.e("ProcessList", jsonObject.get("data").toString())
                 val gson = Gson()
                 if (gsBotProcessArrayList != null) {
@@ -239,7 +240,7 @@ class BotProcessListFragment : Fragment(), OnNetworkResponse {
             // Only reacts while the saved current fragment is "Dashboard", and only to show the
             // no-internet state; it never reloads the list.
             if (userSavedPreferences!!.currentFragment == "Dashboard") {
-                if (!cd!!.isConnectedToInternet) {
+                if (view != null && !cd!!.isConnectedToInternet) {
                     showNoInternetConnection()
                 }
             }
