@@ -177,7 +177,7 @@ class BotsLocationFragment : Fragment(), OnNetworkResponse {
             json_request.addProperty(Constants.AUTHENTICATION, userSavedPreferences!!.userData.authentication!!)
             json_request.addProperty(Constants.GETBUSINESSMAPID, userSavedPreferences!!.businessMapId)
             json_request.addProperty(Constants.USERID, userSavedPreferences!!.userData.userID!!)
-            json_request.addProperty(Constants.GETSERVERNAME, userSavedPreferences!!.serverDetails.servername!!)
+            json_request.addProperty(Constants.GETSERVERNAME, serverName)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -194,10 +194,11 @@ class BotsLocationFragment : Fragment(), OnNetworkResponse {
     }
 
     /**
-     * Only response code 0 with the "GetBotLocationData" tag is handled. Any other code leaves the
-     * layout in its current state, which may still be the loading view.
+     * Response code 0 with the "GetBotLocationData" tag fills the list. Any other code for that tag
+     * shows the failure view with a retry button.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (!isAdded || view == null) return
         when (responseCode) {
             0 -> {
                 if (tag == "GetBotLocationData") {
@@ -232,6 +233,7 @@ class BotsLocationFragment : Fragment(), OnNetworkResponse {
                     }
                 }
             }
+            else -> if (tag == "GetBotLocationData") showFailedMessage()
         }
     }
 
