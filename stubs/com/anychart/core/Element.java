@@ -55,6 +55,11 @@ public class Element {
         return this;
     }
 
+    public Element yScale(Base scale) {
+        children.put("yScale", scale);
+        return this;
+    }
+
     // switches of sub-parts
     public Element title(Boolean enabled) { title().enabled(enabled); return this; }
     public Element title(String text) { title().text(text); return this; }

@@ -109,9 +109,11 @@ class CCInflowVsFailureFragment : Fragment() {
 
         mInflowOutflowArrayList?.let {
             for (i in 0 until it.size) {
-                // The date becomes the x label, and inflow and failure are truncated to Int. A
-                // null date, inflow or failure throws.
-                dataArray1.add(CustomDataEntry(getTimeToValue(it[i].date!!), it[i].inflow!!.toInt(), it[i].failure!!.toInt()));
+                // The date becomes the x label. Rows whose inflow or failure is missing or not a
+                // number are skipped.
+                val inflow = it[i].inflow?.toFloatOrNull() ?: continue
+                val failure = it[i].failure?.toFloatOrNull() ?: continue
+                dataArray1.add(CustomDataEntry(getTimeToValue(it[i].date!!), inflow, failure));
             }
         }
 
@@ -123,6 +125,7 @@ class CCInflowVsFailureFragment : Fragment() {
 
         val series1 = cartesian.area(series1Mapping as com.anychart.data.View)
         series1.name("Inflow")
+        series1.yScale(yScale1 as Base)
         series1.stroke("1 #FBC02D")
         series1.fill("#BCA548")
         series1.hovered().stroke("1 #BCA548")
@@ -134,6 +137,7 @@ class CCInflowVsFailureFragment : Fragment() {
 
         val series2 = cartesian.area(series2Mapping as com.anychart.data.View)
         series2.name("Failure")
+        series2.yScale(yScale1 as Base)
         series2.stroke("1 #C82884")
         series2.fill("#C82884")
         series2.hovered().stroke("3 #C82884")
@@ -216,9 +220,9 @@ class CCInflowVsFailureFragment : Fragment() {
         var max: Float = Float.MIN_VALUE
 
         for (i in list.indices) {
-            // A null inflow throws here, so every entry must carry an inflow value before the
-            // chart is built.
-            if ((list[i].inflow!!.toFloat() > max))
+            // Rows whose inflow is null or not a number are skipped, as in
+            // bindInflowQualityTrendChart.
+            if (((list[i].inflow?.toFloatOrNull() ?: continue) > max))
                 max = list[i].inflow!!.toFloat() // Here overall maximum is calculated
         }
 
@@ -226,11 +230,11 @@ class CCInflowVsFailureFragment : Fragment() {
     }
 
     private fun getMaxPre(list: ArrayList<Inflowoutflow>): Float {
-        // Same rule as getMaxCur, applied to failure. A null failure also throws.
+        // Same rule as getMaxCur, applied to failure.
         var max: Float = Float.MIN_VALUE
 
         for (i in list.indices) {
-            if ((list[i].failure!!.toFloat() > max))
+            if (((list[i].failure?.toFloatOrNull() ?: continue) > max))
                 max = list[i].failure!!.toFloat() // Here overall maximum is calculated
         }
 
