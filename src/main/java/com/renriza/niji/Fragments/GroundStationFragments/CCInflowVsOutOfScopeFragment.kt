@@ -147,10 +147,9 @@ class CCInflowVsOutOfScopeFragment : Fragment() {
             for (i in mInflowOutflowArrayList!!.indices) {
                 var dateTime  = mInflowOutflowArrayList!![i].date!!
                 val dateFromUnix =  getTimeToValue(dateTime)
-                // Integer.parseInt throws NumberFormatException on decimals or blanks, and the !!
-                // throws on nulls, so a single bad row stops the whole chart from binding.
-                val v1Value = Integer.parseInt(mInflowOutflowArrayList!![i].inflow!!)
-                val v2Value = Integer.parseInt(mInflowOutflowArrayList!![i].outOfScope!!)
+                // Rows whose inflow or out-of-scope value is missing or not a number are skipped.
+                val v1Value = mInflowOutflowArrayList!![i].inflow?.toFloatOrNull() ?: continue
+                val v2Value = mInflowOutflowArrayList!![i].outOfScope?.toFloatOrNull() ?: continue
 
                 area1Data.add(CustomDataEntry(dateFromUnix, v1Value, v2Value))
             }
@@ -289,9 +288,9 @@ class CCInflowVsOutOfScopeFragment : Fragment() {
         // list or all-negative inflow the result stays near zero.
         var maxCur = Float.MIN_VALUE
         for (i in list.indices) {
-            // Throws if inflow is null or not a number; the values are parsed again as Int in
-            // bindInflowQualityTrendChart, so a decimal like "12.5" passes here but fails there.
-            if (list[i].inflow!!.toFloat() > maxCur) {
+            // Rows whose inflow is null or not a number are skipped, as in
+            // bindInflowQualityTrendChart.
+            if ((list[i].inflow?.toFloatOrNull() ?: continue) > maxCur) {
 
                 maxCur = list[i].inflow!!.toFloat()
 
@@ -305,7 +304,7 @@ class CCInflowVsOutOfScopeFragment : Fragment() {
         // axisMaxValue then returns about 50.
         var maxPre = Float.MIN_VALUE
         for (i in list.indices) {
-            if (list[i].outOfScope!!.toFloat() > maxPre) {
+            if ((list[i].outOfScope?.toFloatOrNull() ?: continue) > maxPre) {
 
                 maxPre = list[i].outOfScope!!.toFloat()
 
