@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.anychart.APIlib
 import com.anychart.AnyChart
 import com.anychart.AnyChartView
 import com.anychart.chart.common.dataentry.DataEntry
@@ -111,6 +112,7 @@ class CCSuccessRateFragment : Fragment() {
 
         // Runs from onActivityCreated, after onCreateView, so view is not null here.
         val anyChartView = view!!.findViewById(R.id.anyChartSuccessView) as AnyChartView
+        APIlib.getInstance().setActiveAnyChartView(anyChartView)
         anyChartView.visibility = View.VISIBLE
 
 
@@ -143,6 +145,7 @@ class CCSuccessRateFragment : Fragment() {
 
         // With 50 between ticks, a large maximum such as 10500 gives over two hundred tick lines.
         linear.ticks("{ interval: 50 }")
+        cartesian.yScale(linear)
 
 
         val yAxis = cartesian.yAxis(1.0)
@@ -255,9 +258,9 @@ class CCSuccessRateFragment : Fragment() {
         val maxPreSuccess100 = getMaxPreSuccess100(mInflowOutflowArrayList!!)
         val maxSuccessPerc = getMaxSuccessPer(mInflowOutflowArrayList!!)
 
-        // Strict comparisons: if the two highest maxima are equal, no branch runs and the bound
-        // stays 100. For example, 80, 80, 40 gives an axis of 0 to 100.
-        if (maxPreSuccess50 > maxPreSuccess100 && maxPreSuccess50 > maxSuccessPerc) {
+        // Ties go to the earlier branch, so equal highest maxima still set the bound. For
+        // example, 80, 80, 40 gives an axis of 0 to 130.
+        if (maxPreSuccess50 >= maxPreSuccess100 && maxPreSuccess50 >= maxSuccessPerc) {
             if (maxPreSuccess50 < 100) {
                 // For example, a maximum of 320 falls in the under-500 band and gives an axis top
                 // of 420.
@@ -274,7 +277,7 @@ class CCSuccessRateFragment : Fragment() {
                 // At 10000 and above no margin is added, so the peak touches the top of the axis.
                 bigFloat = maxPreSuccess50
             }
-        } else if (maxPreSuccess100 > maxPreSuccess50 && maxPreSuccess100 > maxSuccessPerc) {
+        } else if (maxPreSuccess100 > maxPreSuccess50 && maxPreSuccess100 >= maxSuccessPerc) {
             if (maxPreSuccess100 < 100) {
                 bigFloat = maxPreSuccess100 + 50
             } else if (maxPreSuccess100 < 500) {
