@@ -235,7 +235,8 @@ class GroundStationBotsListFragment : Fragment(), OnClickListener, OnNetworkResp
 
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
-        // Only response code 0 is handled. Any other code leaves the loading indicator showing.
+        // Only response code 0 is handled. Any other code shows the failure state with a retry button.
+        if (view == null) return
         if (responseCode == 0) {
 
             // The tag must match the one passed to networkHelper.call in getGroundStationBotList.
@@ -243,8 +244,8 @@ class GroundStationBotsListFragment : Fragment(), OnClickListener, OnNetworkResp
                 val jsonObject =
                     JSONObject(response.toString())
                 // The broadcast and the list update happen only when "Authentication" is not that
-                // failure string. get throws if the key is absent, and on failure the screen stays
-                // in the loading state.
+                // failure string. get throws if the key is absent, and on failure the failure
+                // state is shown.
                 if (jsonObject.get("Authentication") != "Authentication Failed") {
                     val intent = Intent("refresh_map_fragment")
                     activity!!.sendBroadcast(intent)
@@ -272,9 +273,13 @@ class GroundStationBotsListFragment : Fragment(), OnClickListener, OnNetworkResp
                         showNoDataFoundMessage()
                     }
 
+                } else {
+                    showFailedMessage()
                 }
             }
 
+        } else {
+            showFailedMessage()
         }
     }
 
@@ -341,7 +346,7 @@ class GroundStationBotsListFragment : Fragment(), OnClickListener, OnNetworkResp
             // On a "refresh" broadcast, it only switches to the no-internet state, and only while
             // the saved current fragment is "Dashboard". It never reloads the list.
             if (userSavedPreferences.currentFragment == "Dashboard") {
-                if (!cd.isConnectedToInternet) {
+                if (!cd.isConnectedToInternet && view != null) {
                     // if internet is not connected
                     showNoInternetConnection()
                 }
