@@ -24,6 +24,8 @@ import com.renriza.niji.DiscreteSeekbar.DiscreteSeekBar
 import com.renriza.niji.R
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Argument keys for a fragment Bundle.
@@ -358,12 +360,13 @@ class GroundStationCalculatorFragment : Fragment(), View.OnClickListener {
 
         btnDialogApply!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
+                if (edtDialogValue!!.text.toString().trim { it <= ' ' }.isEmpty()) return
                 // The trimmed text is written first and then replaced below by the normalized
                 // integer form.
                 mValues.setText(edtDialogValue!!.text.toString().trim { it <= ' ' })
                 if(type==0){
-                    // Parsing here assumes the watcher left a valid integer. Empty text throws at
-                    // this point.
+                    // Parsing here assumes the watcher left a valid integer. Empty text returns
+                    // early above.
                     val intValue=edtDialogValue!!.text.toString().toInt()
                     seekBar.setProgress(intValue)
                     // Only type 0 gets the "%" suffix back, keeping the display format that the
@@ -389,7 +392,7 @@ class GroundStationCalculatorFragment : Fragment(), View.OnClickListener {
      */
     fun percentageCalculator(value: String?,percentage: String?): Double {
         if(value!=null && percentage!=null){
-            return (DecimalFormat("0.00").format(value.toDouble() * (percentage.toDouble() / 100))).toDouble()
+            return (DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(value.toDouble() * (percentage.toDouble() / 100))).toDouble()
         }else{
             return 0.0
         }
