@@ -398,10 +398,10 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
     /**
      * Configures the chart and loads the two yearly series. This only happens when
      * performanceTrend is non-empty; otherwise the chart keeps whatever it showed before.
-     * performanceTrend being null throws here.
+     * A null performanceTrend is treated the same way.
      */
     private fun multiLineChartDataSet() {
-        if (groundStationDetails!!.performanceTrend!!.size > 0) {
+        if (groundStationDetails!!.performanceTrend != null && groundStationDetails!!.performanceTrend!!.size > 0) {
 
             mChart = rootView!!.findViewById(R.id.chart1)
 
@@ -615,6 +615,8 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
 
         var jsonObject: JSONObject? = null
 
+        if (view == null) return
+
         if (responseCode == 0 && tag == "GetGroundStationData") {
             jsonObject = JSONObject(response)
             // On an "Authentication Failed" value, processing returns before the animation is
@@ -638,7 +640,7 @@ class GroundStationFragment : Fragment(), OnNetworkResponse {
                 if (groundStationDetails != null) {
                     // This clears the old successRate before the object is replaced.
                     // gsSuccessRateArrayList shares that list, so both are emptied.
-                    groundStationDetails!!.successRate!!.clear()
+                    groundStationDetails!!.successRate?.clear()
 
                     if (gsSuccessRateArrayList != null) {
                         gsSuccessRateArrayList!!.clear()
