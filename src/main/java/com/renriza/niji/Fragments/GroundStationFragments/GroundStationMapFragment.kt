@@ -246,7 +246,8 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse  {
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
 
-        // Only code 0 is handled; any other code leaves the stateful layout in its loading state.
+        if (view == null) return
+        // Only code 0 is parsed; any other code shows the failed state with its retry button.
         if (responseCode == 0) {
             if (tag == "GetMapLocationData") {
                 val jsonObject = JSONObject(response)
@@ -272,6 +273,8 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse  {
                 }
 
             }
+        } else {
+            showFailedMessage()
         }
     }
 
@@ -339,11 +342,13 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse  {
                 throw NullPointerException()
             }
             mapMarkerBotsLocation.text = markerList.location
+            mapMarkerBotPlace.text = ""
+            mapMarkerBotsAddress.text = ""
 
             try {
                 // Assumes location is comma-separated; index 1 becomes the place and index 2 the
                 // address. With fewer than three parts the split throws and is swallowed, so the
-                // fields keep whatever text they held from the previously shown marker.
+                // missing fields are left empty.
                 mapMarkerBotPlace.text = markerList.location!!.split(",")[1]
                 mapMarkerBotsAddress.text = markerList.location!!.split(",")[2]
 
