@@ -66,11 +66,13 @@ class MainBottomMenuFragment : Fragment() {
 
 
     private fun setViewpagerFragments() {
-        // Until the delayed block runs, pager is null, so any menu call before then throws.
+        // Until the delayed block runs, pager is null, so a menu call before then only saves the
+        // chosen screen, which the block restores.
         layoutProgress!!.visibility = View.VISIBLE
 
         // Show the progress layout briefly, then set up the pager and restore the last selected screen
         Handler().postDelayed({
+            if (!isAdded) return@postDelayed
             layoutProgress!!.visibility = View.GONE
             homeScreenAdapter = HomeScreenAdapter(
                 this@MainBottomMenuFragment.activity!!.supportFragmentManager,
@@ -164,7 +166,7 @@ class MainBottomMenuFragment : Fragment() {
      * name.
      */
     private fun menuDasboardFragment() {
-        pager!!.setCurrentItem(0, false)
+        pager?.setCurrentItem(0, false)
         HomeDrawerActivity.showActionbar("Dashboard")
         spaceNavigationView!!.setCentreButtonSelectable(true)
         userSavedPreferences!!.dashboardCurrentFragment = "Dashboard"
@@ -173,7 +175,7 @@ class MainBottomMenuFragment : Fragment() {
     }
 
     private fun menuBotsListFragment() {
-        pager!!.setCurrentItem(1, false)
+        pager?.setCurrentItem(1, false)
         HomeDrawerActivity.showActionbar("Bot List")
         spaceNavigationView!!.setCentreButtonSelectable(false)
         userSavedPreferences!!.dashboardCurrentFragment = "Bot List"
@@ -187,7 +189,7 @@ class MainBottomMenuFragment : Fragment() {
     }
 
     private fun menuMapFragment() {
-        pager!!.setCurrentItem(2, false)
+        pager?.setCurrentItem(2, false)
         HomeDrawerActivity.showActionbar("Map")
         spaceNavigationView!!.setCentreButtonSelectable(false)
         userSavedPreferences!!.dashboardCurrentFragment = "Map"
@@ -201,7 +203,7 @@ class MainBottomMenuFragment : Fragment() {
     }
 
     private fun menuAFTERPAProcess() {
-        pager!!.setCurrentItem(3, false)
+        pager?.setCurrentItem(3, false)
         HomeDrawerActivity.showActionbar("RPA Process")
         spaceNavigationView!!.setCentreButtonSelectable(false)
         userSavedPreferences!!.dashboardCurrentFragment = "RPA Process"
@@ -215,16 +217,15 @@ class MainBottomMenuFragment : Fragment() {
     }
 
     private fun menuAFTECalculator() {
-        pager!!.setCurrentItem(4, false)
+        pager?.setCurrentItem(4, false)
         HomeDrawerActivity.showActionbar("Calculator")
         spaceNavigationView!!.setCentreButtonSelectable(false)
-        // Unlike the other menu calls, the name is checked before it is saved, so the highlight
-        // applies only when Calculator was already the saved screen.
+        userSavedPreferences!!.dashboardCurrentFragment = "Calculator"
+        // As in the other menu calls, the name is saved before it is checked.
         if (userSavedPreferences!!.dashboardCurrentFragment == "Calculator") {
             spaceNavigationView!!.setSelectedSpaceItemColor(3)
             spaceNavigationView!!.setActiveCentreButtonIconColor(Color.parseColor("#A1A1A1"))
         }
-        userSavedPreferences!!.dashboardCurrentFragment = "Calculator"
     }
     companion object {
         /**
