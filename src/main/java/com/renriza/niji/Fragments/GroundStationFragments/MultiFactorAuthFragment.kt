@@ -123,9 +123,10 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
     private val mRefreshVRMData = object : BroadcastReceiver() {
         override
         fun onReceive(context: Context, intent: Intent) {
+            if (view == null) return
             if (userSavedPreferences!!.currentFragment == "MultiFactorAuth") {
                 getGroundStationBotList()
-            } else {
+            } else if (!cd!!.isConnectedToInternet) {
                 showNoInternetConnection()
             }
         }
@@ -211,13 +212,13 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
 
 
     /**
-     * Only responseCode 0 with the "GetMultiAuthData" tag is handled, which is the tag passed in
-     * getGroundStationBotList; every other code or tag leaves the view in whatever state it is in,
-     * including the loading spinner.
+     * Only replies with the "GetMultiAuthData" tag are handled, which is the tag passed in
+     * getGroundStationBotList; responseCode 0 renders the data, and any other code shows the
+     * failed state with its retry button.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         when (responseCode) {
-            0 -> if (tag == "GetMultiAuthData") {
+            0 -> if (tag == "GetMultiAuthData" && view != null) {
                 val responseObject = JSONObject(response)
                 // Any "Authentication" value other than the exact text "Authentication Failed"
                 // counts as success; that exact text sends the logout broadcast instead of
@@ -240,6 +241,9 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
                 } else {
                     CommonHelper.sendLogoutBroadCastReceiver(activity!!)
                 }
+            }
+            else -> if (tag == "GetMultiAuthData" && view != null) {
+                showFailedMessage()
             }
         }
     }
@@ -292,10 +296,10 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
             }
 
             // Filtering relies on mAdapter, which exists only after the first successful list
-            // load; text typed earlier hits a null adapter.
+            // load; text typed earlier is not applied.
             override fun onTextChanged(cs: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
-                mAdapter!!.filter.filter(cs)
-                mAdapter!!.notifyDataSetChanged()
+                mAdapter?.filter?.filter(cs)
+                mAdapter?.notifyDataSetChanged()
             }
 
             override fun afterTextChanged(arg0: Editable) {
@@ -314,8 +318,10 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
         // built from in showListofApps.
         val intent = activity!!.packageManager.getLaunchIntentForPackage("" + mPackageInfoList!!.get(position).packageName)
         // getLaunchIntentForPackage returns null for packages with no launcher activity.
-        startActivity(intent)
-        openDialog()
+        if (intent != null) {
+            startActivity(intent)
+            openDialog()
+        }
     }
 
     private fun ChecWhetherAppisOpenedOrNot() {
@@ -376,12 +382,13 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
     private fun openDialog() {
         // The Handler is created on the calling thread's looper, so this must be called from a
         // thread with a looper, such as the main thread.
+        val appContext = activity!!.applicationContext
         Handler().postDelayed(Runnable {
-            val intent = Intent(activity, DialogActivity::class.java)
+            val intent = Intent(appContext, DialogActivity::class.java)
             // NEW_TASK is needed because the start goes through the application context;
             // CLEAR_TASK replaces the existing task with the dialog activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-            activity!!.applicationContext.startActivity(intent)
+            appContext.startActivity(intent)
         }, splashTime.toLong())
     }
 
