@@ -161,7 +161,7 @@ class VirtualResourceFragment : Fragment(), OnNetworkResponse {
     private fun bindWorkForceList(myMapBotsLocationList: ArrayList<Workforce>) {
 
         // view is used rather than rootView, so this runs only while the fragment's view exists; a
-        // response arriving after the view is destroyed throws.
+        // response arriving after the view is destroyed stops in bindGroundStationVRMDetails.
         val emptyListTV = view!!.findViewById(R.id.gsVrmNoDataAvailableTxt) as TextView
         emptyListTV.visibility = View.GONE
 
@@ -351,6 +351,7 @@ class VirtualResourceFragment : Fragment(), OnNetworkResponse {
      * To Bind the Ground Station VRM details in the UI
      */
     private fun bindGroundStationVRMDetails() {
+        if (view == null) return
         if(userSavedPreferences!!.businessMapName != null){
             view!!.findViewById<TextView>(R.id.vrmSelectedProcessName).text = userSavedPreferences!!.businessMapName!!.toUpperCase()
         }
@@ -443,14 +444,15 @@ class VirtualResourceFragment : Fragment(), OnNetworkResponse {
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
 
+        // The dialog shown by getGroundStationVRMDetails is dismissed for every response,
+        // whatever its code.
+        pDialog?.dismiss()
+
         when {
             (responseCode == 0) -> when {
                 tag.equals("GetVRMData") -> {
 
-                    // The dialog is dismissed only for the "GetVRMData" tag with response code 0;
-                    // any other code leaves the dialog shown by getGroundStationVRMDetails open.
-                    pDialog?.dismiss()
-
+                    try {
                     val responseJson = JSONObject(response)
 
                     // A response whose "Authentication" field reads "Authentication Failed"
@@ -472,6 +474,9 @@ class VirtualResourceFragment : Fragment(), OnNetworkResponse {
                         if (activity != null) {
                             CommonHelper.sendLogoutBroadCastReceiver(activity!!)
                         }
+                    }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
                 }
             }
