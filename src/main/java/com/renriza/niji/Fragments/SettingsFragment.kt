@@ -198,12 +198,12 @@ class SettingsFragment : Fragment(), OnNetworkResponse {
                     // shown.
                     userD.notifyState = "0"
                     userSavedPreferences!!.saveUserData(userD)
-                    Toasty.success(activity!! as Context,R.string.success_notification, Toast.LENGTH_SHORT,true).show()
+                    Toasty.success(activity ?: return,R.string.success_notification, Toast.LENGTH_SHORT,true).show()
                 } else {
-                    Toasty.error(activity!! as Context,R.string.stfErrorMessage, Toast.LENGTH_SHORT,true).show()
+                    Toasty.error(activity ?: return,R.string.stfErrorMessage, Toast.LENGTH_SHORT,true).show()
                 }
             }else{
-                Toasty.error(activity!! as Context,R.string.stfErrorMessage, Toast.LENGTH_SHORT,true).show()
+                Toasty.error(activity ?: return,R.string.stfErrorMessage, Toast.LENGTH_SHORT,true).show()
             }
         } else if (tag.equals("SetDisableNotifications")) {
             if(responseCode==0){
@@ -226,12 +226,12 @@ class SettingsFragment : Fragment(), OnNetworkResponse {
                     userSavedPreferences!!.saveUserData(userD)
                     // Disabling reports through an error-styled toast, with its own message, even
                     // on success.
-                    Toasty.error(activity!! as Context,R.string.error_notification, Toast.LENGTH_SHORT,true).show()
+                    Toasty.error(activity ?: return,R.string.error_notification, Toast.LENGTH_SHORT,true).show()
                 } else {
-                    Toasty.error(activity!! as Context,R.string.stfErrorMessage, Toast.LENGTH_SHORT,true).show()
+                    Toasty.error(activity ?: return,R.string.stfErrorMessage, Toast.LENGTH_SHORT,true).show()
                 }
             }else{
-                Toasty.error(activity!! as Context,R.string.stfErrorMessage, Toast.LENGTH_SHORT,true).show()
+                Toasty.error(activity ?: return,R.string.stfErrorMessage, Toast.LENGTH_SHORT,true).show()
             }
         }
     }
