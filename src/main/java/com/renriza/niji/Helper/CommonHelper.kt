@@ -66,13 +66,11 @@ object CommonHelper {
     fun splitString(successPercentage: String?): String {
         var successPer = "0%"
         if (successPercentage != null && successPercentage != "null") {
-            // split never returns an empty list for a non-empty delimiter, so this branch is never
-            // taken.
-            if (successPercentage.split(".").isEmpty()) {
+            // A string with no "." splits to one element and takes this branch.
+            if (successPercentage.split(".").size < 2) {
                 successPer = successPercentage + "%";
             } else {
-                // A string with no "." splits to one element, so get(1) throws
-                // IndexOutOfBoundsException; "87.5" gives "87%", the fraction is always truncated
+                // "87.5" gives "87%", the fraction is always truncated
                 // because both branches keep only the integer part.
                 successPer = if (Integer.parseInt(successPercentage.split(".").get(1)) > 0) {
                     successPercentage.split(".").get(0) + "%";
@@ -87,10 +85,10 @@ object CommonHelper {
     fun splitSuccessPercentageString(successPercentage: String?): Int {
         var successPer: Int = 0;
         if (successPercentage != null && successPercentage != "null" && !successPercentage
-                        .split(".").isEmpty()
+                        .split(".")[0].isEmpty()
         ) {
-            // Only the integer part is parsed, "87.9" gives 87; a non-numeric or empty string
-            // throws NumberFormatException, which is not caught here.
+            // Only the integer part is parsed, "87.9" gives 87; an empty integer part leaves 0, and a
+            // non-numeric string throws NumberFormatException, which is not caught here.
             successPer = Integer.parseInt(successPercentage.split(".").get(0))
         }
         return successPer;
@@ -241,9 +239,9 @@ object CommonHelper {
             // hours 2.
             val hours: Int = (difference - (1000L * 60 * 60 * 24 * days)).toInt() / (1000 * 60 * 60)
             val hour = if (hours < 0) -1 else (if (hours == 0) 0 else 1)
-            // Minutes left after whole days and hours, so 26h 30m returns 30, not 1590; callers
-            // get only the minute part of the gap.
-            val min: Int = (difference - (1000L * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours))
+            // Whole days and hours are added back as minutes, so 26h 30m returns 1590; callers
+            // get the whole gap in minutes.
+            val min: Int = days * 24 * 60 + hours * 60 + (difference - (1000L * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours))
                     .toInt() / (1000 * 60)
             Log.i("===== Remaining Minutes", " :: $min");
             return min
