@@ -2,6 +2,7 @@ package com.renriza.niji.NavigationManager
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
+import java.lang.ref.WeakReference
 
 import com.renriza.niji.Activities.HomeDrawerActivity
 import com.renriza.niji.Fragments.AboutFragment
@@ -105,18 +106,20 @@ class FragmentNavigationManager : NavigationManager {
 
     companion object {
 
-        private var sInstance:FragmentNavigationManager? = null
+        private var sInstance:WeakReference<FragmentNavigationManager>? = null
 
         /**
          * Each call points the shared instance at the given activity, so an older activity's
          * manager is no longer used once a newer activity calls this.
          */
         fun obtain(activity: HomeDrawerActivity): FragmentNavigationManager {
-            if (sInstance == null) {
-                sInstance = FragmentNavigationManager()
+            var instance = sInstance?.get()
+            if (instance == null) {
+                instance = FragmentNavigationManager()
+                sInstance = WeakReference(instance)
             }
-            sInstance!!.configure(activity)
-            return sInstance as FragmentNavigationManager
+            instance.configure(activity)
+            return instance
         }
     }
 }
