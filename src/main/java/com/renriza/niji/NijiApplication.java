@@ -121,8 +121,8 @@ public class NijiApplication extends MultiDexApplication implements LifecycleObs
 
 
     /**
-     * Returns only the minutes part of the time left, after whole days and hours are taken off.
-     * For example, 1 h 45 min left gives 45, and 3 h 1 min gives 1. A past expiry gives 0 or a
+     * Returns the whole minutes of time left, with days and hours counted in.
+     * For example, 1 h 45 min left gives 105, and 3 h 1 min gives 181. A past expiry gives 0 or a
      * negative number. A parse failure gives 0.
      */
     private long findSessionExpiredTime(String expires) {
@@ -168,9 +168,9 @@ public class NijiApplication extends MultiDexApplication implements LifecycleObs
                 String minDifference = Long.toString(minutesInMilli);
                 min = Long.parseLong(minDifference);
             }
-            Log.i("===== Remaining Minutes", " :: $min");
-            // Only the minute component is returned; days and hours are discarded.
-            remainingMinute = min;
+            // Days and hours are converted to minutes and added to the minute component.
+            remainingMinute = days * 24 * 60 + hours * 60 + min;
+            Log.i("===== Remaining Minutes", " :: " + remainingMinute);
         } catch (ParseException e) {
             e.printStackTrace();
         }
