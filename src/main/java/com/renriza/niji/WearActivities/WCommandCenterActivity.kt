@@ -83,10 +83,13 @@ class WCommandCenterActivity : FragmentActivity() {
         findViewById<LinearLayout>(R.id.pagerIndicator)!!.removeAllViews()
         findViewById<LinearLayout>(R.id.pagerIndicator)!!.removeAllViewsInLayout()
 
-        // Each dot starts unselected, sized to its drawable, with 3-pixel left and right margins.
+        // Each dot starts selected if it marks the current page and unselected otherwise, sized to its
+        // drawable, with 3-pixel left and right margins.
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(this))
-            dotsCylinder.get(i).setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+            dotsCylinder.get(i).setImageDrawable(resources.getDrawable(
+                    if (i == findViewById<ViewPager>(R.id.myViewPager)!!.currentItem) R.drawable.selecteditem_dot
+                    else R.drawable.nonselecteditem_dot))
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(3, 0, 3, 0)
             findViewById<LinearLayout>(R.id.pagerIndicator)!!.addView(dotsCylinder.get(i), params)
