@@ -172,13 +172,17 @@ class WDBInboxListActivity : FragmentActivity(), OnNetworkResponse {
         // views unchanged.
         if (responseCode == 0 && tag == "GetVRMData") {
             (findViewById<View>(R.id.circle_loading_view) as AnimatedCircleLoadingView).visibility = View.GONE
-            val jsonObject = JSONObject(response)
-            // The reply is accepted unless Authentication equals "Authentication Failed" or data
-            // is absent; the "null" string check rejects a JSON null, whose text form is "null".
-            if (jsonObject.get("Authentication") != "Authentication Failed" && jsonObject.get("data") != null && jsonObject.get("data")!!.toString() != "null")
-            {
-                wearVRMDetails = Gson().fromJson(jsonObject.getJSONObject("data").toString(), VRMDetails::class.java)
-                bindVrmDataFromServer()
+            try {
+                val jsonObject = JSONObject(response)
+                // The reply is accepted unless Authentication equals "Authentication Failed" or data
+                // is absent; the "null" string check rejects a JSON null, whose text form is "null".
+                if (jsonObject.get("Authentication") != "Authentication Failed" && jsonObject.get("data") != null && jsonObject.get("data")!!.toString() != "null")
+                {
+                    wearVRMDetails = Gson().fromJson(jsonObject.getJSONObject("data").toString(), VRMDetails::class.java)
+                    bindVrmDataFromServer()
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         }
     }
