@@ -194,10 +194,10 @@ class WGSVirtualResourceActivity : FragmentActivity(), OnNetworkResponse {
                 val jsonObject = JSONObject(response)
                 // When Authentication reads "Authentication Failed", the loader is already hidden
                 // but nothing is bound.
-                if (jsonObject.get("Authentication") != "Authentication Failed") {
+                if (jsonObject.opt("Authentication") != "Authentication Failed") {
                     // This check rejects both a missing Java null and a JSON null, whose string
                     // form is "null", so only a real object reaches Gson.
-                    if (jsonObject.get("data") != null && jsonObject.get("data").toString() != "null") {
+                    if (jsonObject.opt("data") != null && jsonObject.opt("data").toString() != "null") {
 
                         wearVRMDetails = Gson().fromJson(
                             jsonObject.getJSONObject("data").toString(),
