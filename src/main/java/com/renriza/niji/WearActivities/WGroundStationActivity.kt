@@ -132,7 +132,7 @@ class WGroundStationActivity :FragmentActivity() ,OnNetworkResponse{
         findViewById<LinearLayout>(R.id.pagerIndicator).removeAllViewsInLayout()
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(this))
-            dotsCylinder[i].setImageDrawable(this.resources.getDrawable(R.drawable.nonselecteditem_dot))
+            dotsCylinder[i].setImageDrawable(this.resources.getDrawable(if (i == findViewById<ViewPager>(R.id.myViewPager).currentItem) R.drawable.selecteditem_dot else R.drawable.nonselecteditem_dot))
             val params = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // A 3-pixel gap on the left and right of each dot spaces them evenly in the row.
@@ -191,8 +191,8 @@ class WGroundStationActivity :FragmentActivity() ,OnNetworkResponse{
 
             // A JSON null "data" value prints as "null", so the string test rejects it along with
             // a failed authentication.
-            if ((obj.get("Authentication") != "Authentication Failed")&&
-                    (obj.get("data")!=null)&&(obj.get("data").toString()!="null") ) {
+            if ((obj.opt("Authentication") != "Authentication Failed")&&
+                    (obj.opt("data")!=null)&&(obj.opt("data").toString()!="null") ) {
                 var groundStationDetail = Gson().fromJson(obj.getJSONObject("data").toString(), GroundStationDetails::class.java)
                 // Details are saved before the broadcast, so receivers that read the preferences
                 // get the new data.
