@@ -72,6 +72,7 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
     private var userSavedPreferences: UserSavedPreferences? = null
     val mergedMenuArray: java.util.ArrayList<Drawer>? = java.util.ArrayList<Drawer>()
     private var filterMenuList: List<Filter>? = null
+    private var isRefreshReceiverRegistered = false
     private val mRefreshDashboardData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             selectedBusinessMapId = intent.getStringExtra("processId")
@@ -189,7 +190,7 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
         mergedMenuArray?.clear()
         for (i in navigationList.indices) {
             if (navigationList[i].kpiList!!.size == 0) {
-                break
+                continue
             }
             val drawersBean = Drawer()
             drawersBean.applicationId = navigationList[i].applicationId!!
@@ -234,7 +235,10 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         layout = inflater.inflate(R.layout.dialog_vertical_filter, null)
-        registerReceiver(mRefreshDashboardData, IntentFilter("refresh_process_id"))
+        if (!isRefreshReceiverRegistered) {
+            registerReceiver(mRefreshDashboardData, IntentFilter("refresh_process_id"))
+            isRefreshReceiverRegistered = true
+        }
         btnDialogApply = layout!!.findViewById<View>(R.id.dialog_cl_btn_apply) as Button
         containerView = layout!!.findViewById<View>(R.id.container222) as ViewGroup
         dialogFilter = android.support.v7.app.AlertDialog.Builder(this).setView(layout).create()
@@ -275,7 +279,7 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
                             if (result!!.result.toString() != "") {
                                 // The server answers {"Message":"..."} when the token is rejected
                                 val message = result.result.toString().replace("{\"Message\":\"", "").replace(".\"}", "")
-                                if (message != "Authorization has been denied for this request") {
+                                if (message != "Authorization has been denied for this request" && result.result.toString().trim().startsWith("[")) {
                                     val gson = Gson()
                                     filterMenuList = gson.fromJson<java.util.ArrayList<Filter>>(result.result.toString(), object : TypeToken<java.util.ArrayList<Filter?>?>() {}.getType()) as java.util.ArrayList<Filter>
                                     userSavedPreferences!!.filterArray = result.result.toString()
@@ -354,14 +358,14 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         if (responseCode == 0 && tag == "GetServerData") {
             val jsonObject = JSONObject(response)
-            if (jsonObject["data"] != null && jsonObject["data"].toString() != "null") {
+            if (jsonObject.opt("data") != null && jsonObject.opt("data").toString() != "null") {
                 val gson = Gson()
                 val object1 = JSONObject(response)
                 userSavedPreferences!!.saveServerDetails(gson.fromJson(object1.getJSONObject("data").toString(), ServerDetails::class.java))
             }
         } else if (responseCode == 0 && tag == "GetDrawerMenu") {
             val jsonObject = JSONObject(response)
-            if (jsonObject["data"] != null && jsonObject["data"].toString() != "null") {
+            if (jsonObject.opt("data") != null && jsonObject.opt("data").toString() != "null") {
                 val gson = Gson()
                 navigationList?.clear()
                 navigationList = gson.fromJson<java.util.ArrayList<Drawer>>(jsonObject["data"].toString(), object : TypeToken<java.util.ArrayList<Drawer?>?>() {}.getType()) as java.util.ArrayList<Drawer>
@@ -382,7 +386,7 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
         try {
             unregisterReceiver(refereshServerDetails)
             unregisterReceiver(finishDashbard)
-            unregisterReceiver(mRefreshDashboardData)
+            if (isRefreshReceiverRegistered) unregisterReceiver(mRefreshDashboardData)
             networkHelper!!.cancelAll()
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
