@@ -46,6 +46,7 @@ public class WearSplashScreen extends AppCompatActivity {
 
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
     private TextView loginRequired;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +67,7 @@ public class WearSplashScreen extends AppCompatActivity {
         userSavedPreferences = new UserSavedPreferences(this);
         MobileDataSharing mobileDataSharing = new MobileDataSharing(this);
         mobileDataSharing.connect();
-        // This receiver is unregistered in onDestroy. Each broadcast schedules another delayed
+        // This receiver is unregistered in onDestroy. Each broadcast restarts the delayed
         // initializeApp() check.
         registerReceiver(mRefreshSplashScreen, new IntentFilter("refresh_splash_screen"));
         loginRequired = (TextView) findViewById(R.id.loginRequired);
@@ -187,7 +188,8 @@ public class WearSplashScreen extends AppCompatActivity {
         // The one-second delay keeps the splash screen visible. The user check runs only when the
         // delay ends, so data saved by the mobile side in the meantime can still route to the
         // dashboard.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // With no stored user, the screen stays open and shows the login prompt. A later
@@ -238,7 +240,7 @@ public class WearSplashScreen extends AppCompatActivity {
             long hours = diff / (60 * 60 * 1000);
             diff -= hours * (60 * 60 * 1000);
             long min = diff / (60 * 1000);
-            Log.i("===== Remaining Minutes", " :: $min");
+            Log.i("===== Remaining Minutes", " :: " + min);
             return min;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -248,6 +250,7 @@ public class WearSplashScreen extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // unregisterReceiver throws IllegalArgumentException if the receiver is not registered,
         // for example when the activity ends before init() registers it.
         try {
