@@ -32,8 +32,10 @@ class WCCExecutionRecyclerAdapter(private val mContext: Context, internal var ex
         val gridDetails = expenseGridSubcategories[position]
 
         if(gridDetails.hour != null){
-            // Left unset when hour is null, so a recycled row keeps the previous row's label.
+            // Cleared when hour is null, so a recycled row never keeps the previous row's label.
             holder.processName?.text = "Hours "+gridDetails.hour
+        }else{
+            holder.processName?.text = ""
         }
         if(gridDetails.value != null){
             holder.processAFTE?.text = gridDetails.value
