@@ -34,19 +34,27 @@ class WCCUtilizationRecyclerAdapter(private val mContext: Context,
     override fun onBindViewHolder(holder: WCCUtilizationRecyclerAdapter.MyViewHolder, position: Int) {
         val gridDetails = expenseGridSubcategories[position]
 
-        // Each field is written only when non-null; a null field leaves whatever a recycled row
-        // last showed.
+        // Each field is written from its value when non-null; a null field is cleared so a
+        // recycled row shows nothing from an earlier entry.
         if(gridDetails.aFTEName != null){
             holder.verticalName?.text = gridDetails.aFTEName
+        } else {
+            holder.verticalName?.text = ""
         }
         if(gridDetails.capacity != null){
             holder.idCapacity?.text = gridDetails.capacity
+        } else {
+            holder.idCapacity?.text = ""
         }
         if(gridDetails.actual != null){
             holder.idActual?.text = gridDetails.actual
+        } else {
+            holder.idActual?.text = ""
         }
          if(gridDetails.utilized != null){
              holder.utilised?.text = gridDetails.utilized
+         } else {
+             holder.utilised?.text = ""
          }
         if(gridDetails.utilized != null){
             // Keeps the text before the first dot, e.g. "87.5" shows as "87%"; a value with no dot
@@ -55,6 +63,9 @@ class WCCUtilizationRecyclerAdapter(private val mContext: Context,
             // toFloat throws NumberFormatException if utilized is not numeric text; the gauge gets
             // the unrounded value, e.g. 87.5.
             holder.wSuccessRateProgress?.progress = gridDetails.utilized!!.toFloat()
+        } else {
+            holder.wSuccessRateProgress?.text = ""
+            holder.wSuccessRateProgress?.progress = 0f
         }
     }
 
