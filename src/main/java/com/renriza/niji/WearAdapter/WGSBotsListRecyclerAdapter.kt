@@ -61,6 +61,10 @@ internal class WGSBotsListRecyclerAdapter(private val mContext: OnClickListener,
             {
                 holder.gs_botListStatusIV.setBackgroundResource(R.drawable.bot_circle_red);
             }
+            else
+            {
+                holder.gs_botListStatusIV.setBackgroundResource(0);
+            }
         }
 
 
