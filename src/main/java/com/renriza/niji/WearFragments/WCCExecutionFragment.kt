@@ -54,7 +54,7 @@ class WCCExecutionFragment : Fragment() {
      */
     private val mRefreshData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            bindExecutionRadarChart()
+            if (view != null) bindExecutionRadarChart()
         }
     }
 
@@ -154,8 +154,9 @@ class WCCExecutionFragment : Fragment() {
                         axis: AxisBase,
                     ): String? {
                         // The modulo wraps any axis value back onto a label index, e.g. value 9
-                        // with 7 labels shows label 2. With no entries the size is zero and this
-                        // divides by zero.
+                        // with 7 labels shows label 2. With no entries there is no label, so an
+                        // empty string is shown.
+                        if (mActivities.isEmpty()) return ""
                         return mActivities[value.toInt() % mActivities.size]
                     }
                 }
