@@ -34,7 +34,7 @@ class WCCProductionFragment : Fragment() {
      */
     private val mRefreshData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            bindProductionChart()
+            if (view != null) bindProductionChart()
         }
     }
 
@@ -82,9 +82,8 @@ class WCCProductionFragment : Fragment() {
     private fun bindProductionChart() {
         if (userSavedPreferences.utilizationDetails != null) {
             utilizationDetails = userSavedPreferences.utilizationDetails
-            // Only the first element of afteProduction is shown; an empty list throws
-            // IndexOutOfBoundsException here.
-            if (utilizationDetails!!.afteProduction != null) {
+            // Only the first element of afteProduction is shown; an empty list is skipped.
+            if (!utilizationDetails!!.afteProduction.isNullOrEmpty()) {
                 bindDataToProgressBar(utilizationDetails!!.afteProduction!![0].production)
             }
 
