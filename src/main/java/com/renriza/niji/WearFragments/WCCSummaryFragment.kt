@@ -154,7 +154,7 @@ class WCCSummaryFragment : Fragment(), OnNetworkResponse {
     //receiver call on update
     private val mRefreshData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            getCommandCenterDetails()
+            if (view != null) getCommandCenterDetails()
         }
     }
 
@@ -163,7 +163,7 @@ class WCCSummaryFragment : Fragment(), OnNetworkResponse {
         // values as they are.
         if (responseCode == 0) {
             //data received successfully
-            if (tag == "GetCCenterData") {
+            if (tag == "GetCCenterData" && view != null) {
                 requireView().findViewById<AnimatedCircleLoadingView>(R.id.circle_loading_view).visibility = View.GONE
                 val jObject = JSONObject(response)
                 // The response must contain an "Authentication" key, because JSONObject.get throws
@@ -173,7 +173,7 @@ class WCCSummaryFragment : Fragment(), OnNetworkResponse {
                     // A JSON null comes back as JSONObject.NULL rather than Kotlin null, and its
                     // string form is "null", so the second test is the one that catches an
                     // explicit null.
-                    if(jObject.get("data") != null && jObject.get("data").toString() != "null") {
+                    if(jObject.has("data") && jObject.get("data").toString() != "null") {
                         commandCenterDetails = Gson().fromJson(jObject.getJSONObject("data").toString(), CommandCenterDetails::class.java)
                         bindSummaryDetails(commandCenterDetails)
                         // Only data from the server is cached. The fallback in the else branch is
