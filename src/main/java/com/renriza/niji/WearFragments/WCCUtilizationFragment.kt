@@ -235,7 +235,7 @@ class WCCUtilizationFragment : Fragment(),OnNetworkResponse {
                         // The raw afteCylinder JSON is cached as text so bindUtilizationDetails
                         // can rebuild the list from it. A missing key stores "null", which the
                         // check in bindUtilizationDetails handles.
-                        userSavedPreferences!!.cylinderArray= JSONObject(obj.get("data").toString()).get("afteCylinder").toString()
+                        userSavedPreferences!!.cylinderArray= JSONObject(obj.get("data").toString()).optString("afteCylinder", "null")
 
                         // This action string differs from the "referesh_commandcenter" action this
                         // fragment listens to, so the broadcast does not re-trigger this
