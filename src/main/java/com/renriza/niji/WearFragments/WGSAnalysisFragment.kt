@@ -74,8 +74,8 @@ class WGSAnalysisFragment : Fragment() {
     }
 
     private fun bindAnalysisData() {
-        // Requires a created view and non-null performanceAnalysis, otherwise the !! throws; a
-        // broadcast arriving after the view is destroyed would hit this.
+        // Requires a created view and non-null performanceAnalysis, otherwise the !! throws; the
+        // refresh receiver skips this call while the view is destroyed.
         view!!.findViewById<TextView>(R.id.wActiveBots).text = groundStationDetails!!.performanceAnalysis!!.started
         view!!.findViewById<TextView>(R.id.wIdleBots).text = groundStationDetails!!.performanceAnalysis!!.paused
         view!!.findViewById<TextView>(R.id.wStoppedBots).text = groundStationDetails!!.performanceAnalysis!!.stopped
@@ -113,7 +113,7 @@ class WGSAnalysisFragment : Fragment() {
 
     private val mRefreshData = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            groundStationDetailsFromLocal()
+            if (view != null) groundStationDetailsFromLocal()
         }
     }
 
