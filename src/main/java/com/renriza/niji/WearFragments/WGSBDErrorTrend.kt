@@ -256,6 +256,8 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
 
     //for network response
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        // A reply arriving after the screen has gone has nothing to draw into.
+        if (view == null || activity == null) return
 
         // Only response code 0 is handled; any other code leaves the screen as it was.
         if (responseCode == 0) {
