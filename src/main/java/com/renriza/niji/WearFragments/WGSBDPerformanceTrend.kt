@@ -336,6 +336,7 @@ class WGSBDPerformanceTrend : Fragment(), OnNetworkResponse {
             when (tag) {
                 "GetPerformanceTrendData" -> {
 
+                    try {
                     val obj = JSONObject(response)
 
                     // The list is parsed only when "data" holds something other than a JSON null
@@ -349,8 +350,12 @@ class WGSBDPerformanceTrend : Fragment(), OnNetworkResponse {
                         // Every parsed record must carry transCount and transHours, because the
                         // chart and the maximum helpers dereference both with !!.
                         mPerTrendArrayList = Gson().fromJson<ArrayList<GSPerformanceTrend>>((obj["data"]).toString(), listType) as ArrayList<GSPerformanceTrend>
+                        if (!isAdded || view == null) return
                         bindPerformanceTrendChart()
                         setupListView(mPerTrendArrayList)
+                    }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
                     }
 
                 }
