@@ -128,8 +128,9 @@ class WGSServerDetailsFragment : Fragment() {
         view!!.findViewById<TextView>(R.id.ram).text ="RAM ${groundStationDetails!!.serverStatus!!.rAMLoadPerc!!}%"
         view!!.findViewById<TextView>(R.id.storage).text ="STORAGE ${groundStationDetails!!.serverStatus!!.storagePerc!!}%"
         // Progress is applied 333 ms later so the arcs animate visibly after layout. If the view
-        // is destroyed before then, view!! throws.
+        // is destroyed before then, nothing is applied.
         view!!.findViewById<ArcProgressStackView>(R.id.mArcProgressStackView).postDelayed({
+            if (view == null) return@postDelayed
             val rnd = Random()
             for (model in view!!.findViewById<ArcProgressStackView>(R.id.mArcProgressStackView).getModels()) {
 
@@ -171,7 +172,8 @@ class WGSServerDetailsFragment : Fragment() {
 
     private val mRefreshData: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            groundStationDetailsFromLocal()
+            if (view != null)
+                groundStationDetailsFromLocal()
 
         }
     }
