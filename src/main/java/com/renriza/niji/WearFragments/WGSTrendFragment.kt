@@ -97,7 +97,8 @@ class WGSTrendFragment : Fragment() {
         override fun onReceive(context: Context, intent: Intent) {
 
             // Runs on every "referesh_localdata" broadcast. It uses view!!, so a broadcast that
-            // arrives while the view is gone throws.
+            // arrives while the view is gone is ignored.
+            if (view == null) return
             groundStationDetailsFromLocal()
         }
     }
