@@ -103,9 +103,9 @@ object CommonHelper {
     }
 
     /**
-     * Parses expiredTime as UTC in "dd-MM-yyyy HH:mm:ss" and returns only the minutes part of the
-     * time left, 0 to 59, not the total. Example: 1 day 2 h 15 min ahead gives 15. Returns null
-     * when the text does not parse.
+     * Parses expiredTime as UTC in "dd-MM-yyyy HH:mm:ss" and returns the whole time left in
+     * minutes. Example: 1 day 2 h 15 min ahead gives 1575. Returns null when the text does not
+     * parse.
      */
     fun findSessionExpiredTime(expiredTime: String): Int? {
         try {
@@ -132,12 +132,12 @@ object CommonHelper {
             val diff = expireDate.time - todayDate.time
 
             val days = (diff / (24 * 60 * 60 * 1000)).toInt().toLong()
-            // Whole days are taken off first and then whole hours, which leaves under an hour for
-            // the minutes step.
+            // Whole days are taken off first and then whole hours; both are added back as minutes
+            // below.
             val reamining = diff - 24 * 60 * 60 * 1000 * days
 
             val hours = (reamining / (60 * 60 * 1000)).toInt().toLong()
-            val minutes = ((reamining - 60 * 60 * 1000 * hours) / (60 * 1000)).toInt()
+            val minutes = (days * 24 * 60 + hours * 60 + (reamining - 60 * 60 * 1000 * hours) / (60 * 1000)).toInt()
 
             Log.i("===== Remaining Minutes", " :: $minutes")
 
@@ -200,9 +200,8 @@ object CommonHelper {
             return date_parsed.format(date)
         } catch (e1: ParseException) {
             e1.printStackTrace()
-            // time is always null, so a parse failure ends in a NullPointerException here, not in
-            // a returned value.
-            return time!!
+            // time is always null, so a parse failure returns an empty string here.
+            return time ?: ""
         }
 
     }
