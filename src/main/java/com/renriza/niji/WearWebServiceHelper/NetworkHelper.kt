@@ -108,10 +108,10 @@ class NetworkHelper(context: Context) {
                         call(callType, url, map1, params, priority, tag, onNetworkResponse)
                     }
 
-                    // On a token failure the error is only logged, and onNetworkResponse is never
-                    // invoked for this request.
+                    // On a token failure the error is logged and reported with responseFailed.
                     override fun onError(error: ANError) {
                         Log.e("NetworkError", error.message)
+                        onNetworkResponse.onNetworkResponse(responseFailed, error.errorDetail, tag)
                     }
                 })
 
@@ -218,6 +218,7 @@ class NetworkHelper(context: Context) {
 
                     override fun onError(error: ANError) {
                         Log.e("NetworkError", error.message)
+                        onNetworkResponse.onNetworkResponse(responseFailed, error.errorDetail, tag)
                     }
                 })
 
