@@ -87,7 +87,7 @@ class NetworkHelper(context: Context) {
     /**
      * This method fetches a new password-grant token, saves it, then calls call() again with it.
      * If the saved token still reads as expired, the refresh and retry repeat with no limit. On
-     * any failure the caller's listener is never invoked.
+     * rejected credentials the caller's listener is never invoked; other failures report responseFailed.
      */
     fun findSessionExpiredOrNot(callType: Int, url: String, headerParams: Map<String, String>, params: JsonObject,
                                 priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse) {
@@ -103,6 +103,7 @@ class NetworkHelper(context: Context) {
                 .setCallback { e, response ->
                     if (e != null) {
                         e.printStackTrace()
+                        onNetworkResponse.onNetworkResponse(responseFailed, e.toString(), tag)
                     } else if (response != null) {
                         // Any response body containing "incorrect" is treated as rejected
                         // credentials; only the tag is logged and the caller gets no callback.
@@ -132,9 +133,10 @@ class NetworkHelper(context: Context) {
                                     Log.e("  Request Tag  :", tag)
                                     Log.e("  RequestAPI   :", url)
                                 } catch (o: Exception) {
-
+                                    onNetworkResponse.onNetworkResponse(responseFailed, o.toString(), tag)
                                 }
                             } catch (e1: Exception) {
+                                onNetworkResponse.onNetworkResponse(responseFailed, e1.toString(), tag)
                             }
 
                         } else {
@@ -157,12 +159,15 @@ class NetworkHelper(context: Context) {
                 .setCallback { e, response ->
                     if (e != null) {
                         e.printStackTrace()
+                        onNetworkResponse.onNetworkResponse(responseFailed, e.toString(), tag)
                     } else if (response != null) {
-                        // The callback is skipped only when the body is exactly the
-                        // authorization-denied message. Any other body, including one with extra
+                        // A body that is exactly the authorization-denied message is reported as
+                        // responseFailed. Any other body, including one with extra
                         // text around it, is passed on as a success.
                         if (response.replace("{\"Message\": \"Authorization has been denied for this request.\"}", "") != "")
                             onNetworkResponse.onNetworkResponse(responseSuccess, response, tag)
+                        else
+                            onNetworkResponse.onNetworkResponse(responseFailed, response, tag)
                     }
                 }
 
@@ -170,7 +175,7 @@ class NetworkHelper(context: Context) {
 
     /**
      * Every non-null body is reported as responseSuccess whatever its content, and transport
-     * errors are only printed.
+     * errors are printed and reported as responseFailed.
      */
     fun postCall(url: String, headerParams: Map<out String?, String?>?, params: JsonObject, priority: Priority,
                  tag: String, onNetworkResponse: OnNetworkResponse) {
@@ -182,6 +187,7 @@ class NetworkHelper(context: Context) {
                 .setCallback { e, response ->
                     if (e != null) {
                         e.printStackTrace()
+                        onNetworkResponse.onNetworkResponse(responseFailed, e.toString(), tag)
                     } else if (response != null) {
                         Log.e("  Request Tag  :", tag)
                         Log.e("  RequestAPI   :", url)
@@ -226,7 +232,7 @@ class NetworkHelper(context: Context) {
 
     /**
      * This method refreshes the dbpms token with fixed credentials. The new token is saved before
-     * callDBPMS is re-entered with it, and a failure is only logged.
+     * callDBPMS is re-entered with it, and a failure is logged and reported as responseFailed.
      */
     private fun findDBPMSSessionExpiredOrNot(callType: Int, url: String, headerParams: Map<out String?, String?>?, params: JsonObject,
                                              priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse) {
@@ -259,7 +265,8 @@ class NetworkHelper(context: Context) {
                     }
 
                     override fun onError(anError: ANError) {
-                        Log.e("NetworkError", anError.message)
+                        Log.e("NetworkError", anError.message.toString())
+                        onNetworkResponse.onNetworkResponse(responseFailed, anError.errorDetail, tag)
                     }
                 })
         // connection quality is read but not acted upon
