@@ -124,10 +124,13 @@ class WBotDetailsActivity : FragmentActivity(), OnNetworkResponse {
         findViewById<LinearLayout>(R.id.pagerIndicator)!!.removeAllViews()
         findViewById<LinearLayout>(R.id.pagerIndicator)!!.removeAllViewsInLayout()
 
-        // Each dot starts unselected, sized to its drawable, with 3-pixel left and right margins.
+        // Each dot starts selected if it marks the current page and unselected otherwise, sized to its
+        // drawable, with 3-pixel left and right margins.
         for (i in 0 until dotsCylinderCount) {
             dotsCylinder.add(ImageView(this))
-            dotsCylinder.get(i).setImageDrawable(resources.getDrawable(R.drawable.nonselecteditem_dot))
+            dotsCylinder.get(i).setImageDrawable(resources.getDrawable(
+                    if (i == findViewById<ViewPager>(R.id.myViewPager)!!.currentItem) R.drawable.selecteditem_dot
+                    else R.drawable.nonselecteditem_dot))
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(3, 0, 3, 0)
             findViewById<LinearLayout>(R.id.pagerIndicator)!!.addView(dotsCylinder.get(i), params)
@@ -170,12 +173,12 @@ class WBotDetailsActivity : FragmentActivity(), OnNetworkResponse {
         // Only code 0 with this tag is handled, and every other reply is ignored.
         if (responseCode == 0 && tag == "GetGroundStationData") {
             val jsonObject = JSONObject(response)
-            // With org.json, get throws JSONException when the Authentication or data key is
-            // missing.
-            if (jsonObject.get("Authentication") != "Authentication Failed") {
+            // opt returns null instead of throwing when the Authentication or data key is missing;
+            // a missing Authentication passes this test and a missing data skips the payload.
+            if (jsonObject.opt("Authentication") != "Authentication Failed") {
                 // A JSON null reads back as JSONObject.NULL, whose string form is "null", so the
                 // second test skips an empty payload.
-                if (jsonObject.get("data") != null && jsonObject.get("data").toString() != "null") {
+                if (jsonObject.opt("data") != null && jsonObject.opt("data").toString() != "null") {
                     val gson = Gson()
                     val groundStationDetails = gson.fromJson(jsonObject.getJSONObject("data").toString(), GroundStationDetails::class.java)
                     // The parsed details only go to saved preferences, and nothing on this screen

@@ -29,9 +29,11 @@ class WGSBDErrTrendRecyclerAdapter(private val mContext: Context, internal var e
     override fun onBindViewHolder(holder: WGSBDErrTrendRecyclerAdapter.MyViewHolder, position: Int) {
         val gridDetails = expenseGridSubcategories[position]
         if(gridDetails.time != null){
-            // Drops the fractional part by text, e.g. time 5.0 shows "Hours 5"; a null time leaves
-            // the recycled label.
+            // Drops the fractional part by text, e.g. time 5.0 shows "Hours 5"; a null time clears
+            // the label so a recycled row never keeps the previous row's.
             holder.processName?.text = "Hours "+gridDetails.time.toString().split(".")[0]
+        }else{
+            holder.processName?.text = ""
         }
         if(gridDetails.value != null){
             // Truncates rather than rounds: 3.9 shows "3".

@@ -28,9 +28,11 @@ class WGSBDPTrendRecyclerAdapter(private val mContext: Context, internal var exp
     override fun onBindViewHolder(holder: WGSBDPTrendRecyclerAdapter.MyViewHolder, position: Int) {
         val gridDetails = expenseGridSubcategories[position]
         if(gridDetails.transHours != null){
-            // Keeps only the text before the first dot, e.g. 14.0 becomes "Hours 14"; null leaves
-            // the old label in place.
+            // Keeps only the text before the first dot, e.g. 14.0 becomes "Hours 14"; null clears
+            // the label so a reused row never keeps the old one.
             holder.processName?.text = "Hours "+gridDetails.transHours.toString().split(".")[0]
+        }else{
+            holder.processName?.text = ""
         }
         if(gridDetails.transCount != null){
             // Truncates the count by text, so 12.7 shows "12", not 13.

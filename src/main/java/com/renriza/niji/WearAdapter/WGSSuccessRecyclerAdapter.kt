@@ -30,14 +30,21 @@ internal class WGSSuccessRecyclerAdapter(private val mContext: Context, expenseG
 
         if (main.verticalName != null)
             holder.processName.setText(main.verticalName)
+        else
+            holder.processName.setText("")
 
-        // A null rate skips both text and progress, so a recycled holder keeps the values from its
-        // previous row; the same holds for a null verticalName.
+        // A null rate clears both text and progress, so a recycled holder never keeps the values
+        // from its previous row; a null verticalName is cleared the same way.
         if (main.successRate != null)
         {
             // Show only the integer part of the rate
             holder.wSuccessRateProgress.setText(main.successRate.toString().split(".")[0] + "%")
             holder.wSuccessRateProgress.setProgress(main.successRate!!.toFloat())
+        }
+        else
+        {
+            holder.wSuccessRateProgress.setText("")
+            holder.wSuccessRateProgress.setProgress(0f)
         }
 
     }

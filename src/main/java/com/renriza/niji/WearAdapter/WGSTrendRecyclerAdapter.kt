@@ -28,9 +28,11 @@ internal class WGSTrendRecyclerAdapter(private val mContext: Context, expenseGri
         val main = expenseGridSubcategories!![position]
 
         // Rows past index 11 have no month label, which also guards monthAry from an out-of-range
-        // index; a null count leaves the label unset too.
+        // index; a null count clears the label too, so a recycled row never keeps an old month.
         if (main.curYearTransCount != null && position <=11)
             holder.processName.setText(monthAry[position])
+        else
+            holder.processName.setText("")
 
         // Null counts and rows beyond December both display 0, so a list of more than twelve items
         // shows zeros after the twelfth row.

@@ -173,15 +173,17 @@ class WGSBotsListFragment : Fragment(), OnClickListener, OnNetworkResponse {
     }
 
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        // A reply arriving after the screen has gone has nothing to draw into.
+        if (view == null) return
         // Only the "GetBotListData" request is handled here; a nonzero code or any other tag just
         // hides the loader. An "Authentication Failed" reply leaves the old list and shows nothing
         // new.
         if (responseCode == 0 && tag == "GetBotListData") {
             var jsonObject = JSONObject(response)
             progressLoader.visibility = View.GONE
-            if (jsonObject.get("Authentication") == "Authentication Failed") {
+            if (jsonObject.opt("Authentication") == "Authentication Failed") {
 
-            } else if (jsonObject.get("data") == null || jsonObject.get("data").toString() == "null") {
+            } else if (jsonObject.opt("data") == null || jsonObject.opt("data").toString() == "null") {
                 noDataFound.visibility = View.VISIBLE
             } else {
                 val gson = Gson()

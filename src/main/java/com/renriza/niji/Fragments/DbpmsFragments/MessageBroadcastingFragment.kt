@@ -153,6 +153,7 @@ class MessageBroadcastingFragment : Fragment(), OnNetworkResponse {
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
         // Only a response code of 0 is handled; any other code leaves the list unset and the
         // RecyclerView unbound, so the screen stays empty.
+        try {
         if (responseCode == 0) {
             when (tag) {
                 "GetDBPMSMessageList" -> {
@@ -171,6 +172,9 @@ class MessageBroadcastingFragment : Fragment(), OnNetworkResponse {
                     }
                 }
             }
+        }
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
     }
 }

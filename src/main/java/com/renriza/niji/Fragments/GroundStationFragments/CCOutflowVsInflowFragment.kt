@@ -99,12 +99,15 @@ class CCOutflowVsInflowFragment : Fragment() {
         val animalsData1: MutableList<DataEntry> = ArrayList()
         if (mInflowOutflowArrayList != null) {
             for (i in mInflowOutflowArrayList!!.indices) {
+                // Rows whose inflow or outflow is missing or not a number are skipped.
+                val inflow = mInflowOutflowArrayList!![i].inflow?.toFloatOrNull() ?: continue
+                val outflow = mInflowOutflowArrayList!![i].outflow?.toFloatOrNull() ?: continue
                 val dateString =
                     getTimeToValue(mInflowOutflowArrayList!![i].date!!)
                 animalsData.add(
                     ValueDataEntry(
                         dateString,
-                        mInflowOutflowArrayList!![i].inflow!!.toInt()
+                        inflow
                     )
                 )
                 // This is the same label as dateString, so inflow and outflow columns share one x
@@ -115,7 +118,7 @@ class CCOutflowVsInflowFragment : Fragment() {
                 animalsData1.add(
                     ValueDataEntry(
                         dateString1,
-                        mInflowOutflowArrayList!![i].outflow!!.toInt()
+                        outflow
                     )
                 )
             }
@@ -181,7 +184,7 @@ class CCOutflowVsInflowFragment : Fragment() {
         // inflow is zero or negative, this returns that tiny positive value.
         var max = Float.MIN_VALUE
         for(i in inflowOutflows.indices){
-            if(inflowOutflows[i].inflow!!.toFloat()>max){
+            if((inflowOutflows[i].inflow?.toFloatOrNull() ?: continue)>max){
                 max = inflowOutflows[i].inflow!!.toFloat()
             }
         }
@@ -192,7 +195,7 @@ class CCOutflowVsInflowFragment : Fragment() {
     private fun getMaxPre(inflowOutflows:ArrayList<Inflowoutflow>):Float{
         var max = Float.MIN_VALUE
         for(i in inflowOutflows.indices){
-            if(inflowOutflows[i].outflow!!.toFloat()>max){
+            if((inflowOutflows[i].outflow?.toFloatOrNull() ?: continue)>max){
                 max = inflowOutflows[i].outflow!!.toFloat()
             }
         }
