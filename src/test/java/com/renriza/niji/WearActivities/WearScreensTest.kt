@@ -19,7 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.LocalTime
+import com.renriza.niji.WearWebServiceHelper.WebServicesUrl
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class WearScreensTest {
@@ -55,7 +59,8 @@ class WearScreensTest {
     @Test
     fun botDetailsShowTheBotWithStartStopAndItsTrends() {
         val gs = WearSession.screen(WGroundStationActivity::class.java, "Ground Station")
-        val bot = Robolectric.buildActivity(WBotDetailsActivity::class.java, openBot(gs, 1)).setup().get()
+        val details = openBot(gs, 1)
+        val bot = Robolectric.buildActivity(WBotDetailsActivity::class.java, details).setup().get()
         assertEquals(listOf("CLM-AFTE-02", "Ready to Run", "Start"), listOf(R.id.gsBotDetailsServerName, R.id.gsBotDetailsServerStatus, R.id.statusOfButton).map { text(bot, it) })
         bot.findViewById<View>(R.id.linearLayoutBackground).performClick()
         assertEquals("Stop", text(bot, R.id.statusOfButton))
@@ -65,11 +70,22 @@ class WearScreensTest {
         assertEquals(7, bot.findViewById<BarChart>(R.id.acPerformanceTrend).data.getDataSetByIndex(0).entryCount)
         WearSession.swipe(pager, 2)
         val errors = bot.supportFragmentManager.fragments.first { it is WGSBDErrorTrend }.view!!
-        if (LocalTime.now().hour >= 8) { // the server's failures of the day come from 8 o'clock on
+        if (serverErrorTrend(bot, details.getLongExtra("RunTimeId", 0)).length() > 0) { // the day's failures come from 8 o'clock on, few at weekends
             TestServer.waitUntil { errors.findViewById<BarChart>(R.id.acErrorTrend).data != null }
             assertEquals(errors.findViewById<RecyclerView>(R.id.wTrendRecyclerView).adapter!!.itemCount,
                     errors.findViewById<BarChart>(R.id.acErrorTrend).data.getDataSetByIndex(0).entryCount)
         }
+    }
+
+    /** The hours with failures that the server gives today for bot [runTimeId], asked as WGSBDErrorTrend asks. */
+    private fun serverErrorTrend(bot: Activity, runTimeId: Long): JSONArray {
+        val token = UserSavedPreferences(bot).accessToken
+        val http = URL(WebServicesUrl.GET_GROUNDSTATION_DETAILS_ERRORTREND).openConnection() as HttpURLConnection
+        http.doOutput = true
+        http.setRequestProperty("Authorization", "${token.token_type} ${token.access_token}")
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write("""{"Authentication":"","RunTimeId":"$runTimeId"}""".toByteArray()) }
+        return JSONObject(http.inputStream.reader().readText()).getJSONArray("data")
     }
 
     @Test
