@@ -28,6 +28,7 @@ class NotificationTest {
         service.onNewToken("token-1")
         val home = Robolectric.buildActivity(HomeDrawerActivity::class.java, toHome).setup().get()
         TestServer.waitUntil { TestServer.server!!.fcmRegistrations().any { it["FCMID"] == "token-1" } }
+        assertEquals("66", TestServer.server!!.fcmRegistrations().first { it["FCMID"] == "token-1" }["UserID"]) // asha, not a fixed user
 
         service.onMessageReceived(RemoteMessage.Builder("niji").setData(mapOf("nId" to "7", "nName" to "Claims Adjudication",
             "nTitle" to "Bot stopped", "nType" to "Alert", "nDescription" to "Bot 3 stopped at 10:02")).build())
@@ -50,5 +51,6 @@ class NotificationTest {
         shadowOf(detail).clickMenuItem(R.id.action_delete)
         assertTrue(detail.isFinishing)
         assertTrue(db.notificationDao.getAll()!!.isEmpty())
+        TestServer.waitUntil { unread.visibility == View.GONE } // nothing unread is left
     }
 }

@@ -135,6 +135,11 @@ class GroundStationTest {
             dialog.findViewById<EditText>(R.id.dialog_edt_value).setText(value)
             apply.performClick()
         }
+        home.findViewById<View>(R.id.cal_IconNoOfBusinessDays).performClick()
+        ShadowDialog.getLatestDialog().run { // an emptied value is not applied
+            findViewById<EditText>(R.id.dialog_edt_value).setText("")
+            findViewById<Button>(R.id.dialog_cl_btn_apply).performClick()
+        }
         assertEquals("10%", home.text(R.id.cal_TxtCapacityUtilization))
         assertEquals(1, home.findViewById<SeekBar>(R.id.cal_SbNoOfBusinessDays).progress)
         // 100 inflow, 50% automated = 50, 20% handled = 10, 10% of 50 = 5: 50 * 10 / (1 * 1 * 5 * 1) = 100

@@ -87,6 +87,8 @@ class DbpmsDashboardTest {
         inv.findViewById<View>(R.id.submitButton).performClick()
         TestServer.waitUntil { inv.findViewById<TextView>(R.id.dbpmsIFInflowValue).text.isNotEmpty() }
         charted(inv, R.id.any_chart_inflow_vs_outflow_view, R.id.any_chart_anyChartAgeingTrendView_view, R.id.any_chart_InflowOutFlowTrend_view, R.id.any_chart_OutflowPercentage_view)
+        assertEquals(listOf("Inflow", "Outflow", "Pending"), // one bar a column of the production-achieved table
+                inv.findViewById<AnyChartView>(R.id.any_chart_OutflowPercentage_view).chart.series[0].data.map { it.getValue("x") })
         opens(inv.findViewById(R.id.dbpmsIFAgeingGrid), InventoryAgeingGridActivity::class.java)
         opens(inv.findViewById(R.id.dbpmsIFInflowGrid), InventoryTrendGridActivity::class.java)
 
