@@ -114,9 +114,9 @@ class PinUpdatesActivity : AppCompatActivity(), OnNetworkResponse {
                             pinErrorText.visibility = View.GONE
                             if (newAndConfirmPinMatched()) {
                                 pinErrorText.visibility = View.GONE
-                                // newAndOldPinMatched returns true when the two PINs differ, so
+                                // newAndOldPinDiffer returns true when the two PINs differ, so
                                 // this branch posts only when the new PIN is not the old one.
-                                if (newAndOldPinMatched()) {
+                                if (newAndOldPinDiffer()) {
                                     pinErrorText.visibility = View.GONE
                                     postUserPinToServer()
                                 }
@@ -167,7 +167,7 @@ class PinUpdatesActivity : AppCompatActivity(), OnNetworkResponse {
         return newPin.text.toString() == confirmPin.text.toString()
     }
 
-    private fun newAndOldPinMatched() : Boolean {
+    private fun newAndOldPinDiffer() : Boolean {
         return newPin.text.toString() != oldPin.text.toString()
     }
 
