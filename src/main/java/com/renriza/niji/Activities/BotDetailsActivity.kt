@@ -225,13 +225,13 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
         mChart1!!.setGridBackgroundColor(Color.parseColor("#D3D3D3"))
         // The right axis draws no labels, only its line and grid. Its range matches the left axis,
         // so both grids line up.
-        val leftAxis1 = mChart1!!.axisRight
-        leftAxis1.setDrawLabels(false)
-        leftAxis1.setDrawGridLines(true)
-        leftAxis1.setDrawAxisLine(true)
-        leftAxis1.axisMaximum = 10f
-        leftAxis1.setDrawTopYLabelEntry(true)
-        leftAxis1.axisMinimum = 0f
+        val rightAxis = mChart1!!.axisRight
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawGridLines(true)
+        rightAxis.setDrawAxisLine(true)
+        rightAxis.axisMaximum = 10f
+        rightAxis.setDrawTopYLabelEntry(true)
+        rightAxis.axisMinimum = 0f
 
         val yLAxis = mChart1!!.axisLeft
         yLAxis.setDrawLabels(true)
@@ -257,7 +257,7 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
         xAxis.setDrawAxisLine(true)
         xAxis.setDrawGridLines(true)
         xAxis.axisMinimum = 0f
-        leftAxis1.setMaxWidth(10f)
+        rightAxis.setMaxWidth(10f)
         xAxis.isEnabled = true
         // create a data object with the data sets
         val data = LineData(generateLineDataPerformanceTrend())
@@ -283,13 +283,13 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
         mChart2!!.setHighlightPerDragEnabled(false)
         mChart2!!.setGridBackgroundColor(Color.parseColor("#D3D3D3"))
 
-        val leftAxis1 = mChart2!!.axisRight
-        leftAxis1.setDrawLabels(false)
-        leftAxis1.setDrawGridLines(true)
-        leftAxis1.setDrawAxisLine(true)
-        leftAxis1.axisMaximum = 100f
-        leftAxis1.setDrawTopYLabelEntry(true)
-        leftAxis1.axisMinimum = 0f
+        val rightAxis = mChart2!!.axisRight
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawGridLines(true)
+        rightAxis.setDrawAxisLine(true)
+        rightAxis.axisMaximum = 100f
+        rightAxis.setDrawTopYLabelEntry(true)
+        rightAxis.axisMinimum = 0f
 
         val yLAxis = mChart2!!.axisLeft
         yLAxis.setDrawLabels(true)
@@ -310,7 +310,7 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
         xAxis.setDrawAxisLine(true)
         xAxis.setDrawGridLines(true)
         xAxis.axisMinimum = 0f
-        leftAxis1.setMaxWidth(100f)
+        rightAxis.setMaxWidth(100f)
         xAxis.isEnabled = true
         // create a data object with the data sets
         val data = LineData(generateLineDataErrorTrend())
