@@ -82,9 +82,9 @@ class PinGenerateActivity : AppCompatActivity(), OnNetworkResponse {
      */
     private fun initNewPinComponents() {
 
-        val newPasswordEditText = findViewById<OtpView>(R.id.confirmPassword)
+        val confirmPinView = findViewById<OtpView>(R.id.confirmPassword)
 
-        newPasswordEditText.setOtpCompletionListener(object : OnOtpCompletionListener {
+        confirmPinView.setOtpCompletionListener(object : OnOtpCompletionListener {
             override fun onOtpCompleted(otp: String) {
                 Log.d("onOtpCompleted=>", otp)
                 validatePin()
