@@ -67,8 +67,8 @@ class AssociateQualityActivity : AppCompatActivity(), OnNetworkResponse {
     private fun InitComponents() {
         getUserSavedPreferenceData()
         selectedProcessID = intent.getStringExtra("selectedProcessID")
-        clickListenerError = View.OnClickListener { mGetInflowOutflowListFromServer() }
-        mGetInflowOutflowListFromServer()
+        clickListenerError = View.OnClickListener { mGetAssociateQualityFromServer() }
+        mGetAssociateQualityFromServer()
     }
 
     private fun getUserSavedPreferenceData() {
@@ -77,7 +77,7 @@ class AssociateQualityActivity : AppCompatActivity(), OnNetworkResponse {
         networkHelper = NetworkHelper(this)
     }
 
-    private fun mGetInflowOutflowListFromServer() {
+    private fun mGetAssociateQualityFromServer() {
         // Loading stays visible until onNetworkResponse switches to content or the no-data state.
         stateful.showLoading()
         val head = HashMap<String, String>()
