@@ -66,8 +66,8 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
         selectedProcessID = arguments!!.get(ARG_PARAM1) as String?
         selectedUserStatus = arguments!!.get(ARG_PARAM2) as String?
         getUserSavedPreferenceData()
-        clickListenerError = View.OnClickListener { mGetWorkTypeProductivityMonthlyFromServer() }
-        mGetWorkTypeProductivityMonthlyFromServer()
+        clickListenerError = View.OnClickListener { mGetUserDetailsFromServer() }
+        mGetUserDetailsFromServer()
     }
 
     private fun getUserSavedPreferenceData() {
@@ -77,7 +77,7 @@ class ManagerUserDetailsFragment : Fragment(), OnNetworkResponse {
         networkHelper = NetworkHelper(activity!!)
     }
 
-    private fun mGetWorkTypeProductivityMonthlyFromServer() {
+    private fun mGetUserDetailsFromServer() {
         // The loading state is shown before the request goes out, and is replaced by the content,
         // no-data or failed state in onNetworkResponse.
         view!!.findViewById<StatefulLayout>(R.id.stateful).showLoading()
