@@ -95,7 +95,7 @@ class MessageBroadcastingFragment : Fragment(), OnNetworkResponse {
         fabIconFunctionality()
         // The server call must come after getUserSavedPreferenceData, which creates the helper and
         // preferences it dereferences.
-        mGetTaskAllocationListFromServer()
+        mGetMessageListFromServer()
     }
 
     //    ####### GET USER SAVED PREFERENCE DATA #########
@@ -124,7 +124,7 @@ class MessageBroadcastingFragment : Fragment(), OnNetworkResponse {
         messageBroadcastingRecyclerView!!.setHasFixedSize(true)
     }
 
-    private fun mGetTaskAllocationListFromServer() {
+    private fun mGetMessageListFromServer() {
         val headers = HashMap<String, String>()
         // The authorization header is added only when a saved token exists; otherwise the request
         // goes out without it.

@@ -67,7 +67,7 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
 
     private fun initComponents() {
         getUserSavedPreferenceData()
-        mGetTaskAllocationListFromServer()
+        mGetInboxListFromServer()
     }
 
     private fun getUserSavedPreferenceData() {
@@ -90,7 +90,7 @@ class MessageInboxFragment : Fragment(), OnClickListenerForApproveList, OnNetwor
      * The header is added only when a saved token exists, as "token_type access_token". Without
      * one, the request goes out with no auth header.
      */
-    private fun mGetTaskAllocationListFromServer() {
+    private fun mGetInboxListFromServer() {
         val headersList = HashMap<String, String>()
         if (userSavedPreferences!!.getDBPMSAccessToken() != null) {
             headersList[Constants.OAUTH] = userSavedPreferences!!.getDBPMSAccessToken().token_type + " " + userSavedPreferences!!.getDBPMSAccessToken().access_token
