@@ -57,7 +57,7 @@ class WCCSummaryFragment : Fragment(), OnNetworkResponse {
         // The request is sent before the cached summary is bound. The cached values show while the
         // call is in flight, and the response overwrites them.
         getCommandCenterDetails()
-        bindExecutionRadarChart()
+        bindSavedSummary()
         CommonHelper.scrollRotaryListeners(activity!!, requireView().findViewById<ScrollView>(R.id.scrollView))
 
         requireView().findViewById<AnimatedCircleLoadingView>(R.id.circle_loading_view).startDeterminate();
@@ -75,7 +75,7 @@ class WCCSummaryFragment : Fragment(), OnNetworkResponse {
     }
 
     /*Bind saved command center details*/
-    private fun bindExecutionRadarChart() {
+    private fun bindSavedSummary() {
         if (userSavedPreferences!!.commandCenterSummary != null) {
             commandCenterDetails = userSavedPreferences!!.commandCenterSummary
             bindSummaryDetails(commandCenterDetails)
