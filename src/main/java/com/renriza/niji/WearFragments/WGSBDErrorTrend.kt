@@ -107,7 +107,7 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
     }
 
     //populate graph for Error Trend
-    private fun bindPerformanceTrendChart() {
+    private fun bindErrorTrendChart() {
         // Setup of graph
         view!!.findViewById<BarChart>(R.id.acErrorTrend)!!.visibility = View.VISIBLE
         view!!.findViewById<BarChart>(R.id.acErrorTrend).description.isEnabled = false
@@ -272,7 +272,7 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
                     gsErrTrendList = gson.fromJson<Any>(errObj.get("data").toString(), object : TypeToken<ArrayList<GSErrorTrend>>() {
 
                     }.type) as ArrayList<GSErrorTrend>
-                    bindPerformanceTrendChart()
+                    bindErrorTrendChart()
                     setupListView(gsErrTrendList!!)
                 }
             }
