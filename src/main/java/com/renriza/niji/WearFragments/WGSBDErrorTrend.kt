@@ -125,14 +125,14 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
 
         //Getting data from JSON gsErrTrendList
         if (gsErrTrendList != null) {
-            val val1 = gsErrTrendList!!.size
-            for (i in 0 until val1) {
+            val count = gsErrTrendList!!.size
+            for (i in 0 until count) {
                 // time and value are asserted non-null and parsed as floats; a missing or
                 // non-numeric entry throws here.
-                val ValFactor = gsErrTrendList!![i].time!!.toFloat()
-                val actVldt = gsErrTrendList!![i].value!!.toFloat()
+                val time = gsErrTrendList!![i].time!!.toFloat()
+                val value = gsErrTrendList!![i].value!!.toFloat()
 
-                values.add(BarEntry(ValFactor, actVldt))
+                values.add(BarEntry(time, value))
                 // Both sets get identical time/value pairs, so the two bars in each group show the
                 // same value.
                 pre_values.add(BarEntry(gsErrTrendList!![i].time!!.toFloat(), gsErrTrendList!![i].value!!.toFloat()))
