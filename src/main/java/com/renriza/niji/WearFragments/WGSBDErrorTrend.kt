@@ -205,11 +205,11 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
 
     // Used for graph setup to decide the x-axis maximum with some headroom
     private fun axisMaxValue(): Float {
-        // Despite the names, these are the largest time and the largest value in the list.
-        val Contract_Max = getMaxCur(gsErrTrendList!!)
-        val TakenUp_Max = getMaxPre(gsErrTrendList!!)
+        // The largest time and the largest value in the list.
+        val maxTime = getMaxTime(gsErrTrendList!!)
+        val maxValue = getMaxValue(gsErrTrendList!!)
 
-        val axisMax = if (Contract_Max > TakenUp_Max) getMaxCur(gsErrTrendList!!) else getMaxPre(gsErrTrendList!!)
+        val axisMax = if (maxTime > maxValue) getMaxTime(gsErrTrendList!!) else getMaxValue(gsErrTrendList!!)
         // Headroom grows in steps with the peak, e.g. a peak of 80 gives 130 and 700 gives 900;
         // from 10000 up no headroom is added.
         return if (axisMax < 100) {
@@ -228,7 +228,7 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
     }
 
     // Max time value from API for graph setup
-    private fun getMaxCur(list: ArrayList<GSErrorTrend>): Float {
+    private fun getMaxTime(list: ArrayList<GSErrorTrend>): Float {
         // Float.MIN_VALUE is the smallest positive float, so an empty list or all-negative entries
         // return that tiny positive number rather than a negative maximum.
         var maxValue = java.lang.Float.MIN_VALUE
@@ -242,7 +242,7 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
     }
 
     // Max value from API for graph setup
-    private fun getMaxPre(list: ArrayList<GSErrorTrend>): Float {
+    private fun getMaxValue(list: ArrayList<GSErrorTrend>): Float {
         var maxValue = java.lang.Float.MIN_VALUE
         val size = list.size
         for (i in 0 until size) {
