@@ -514,27 +514,27 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
 
         val rowCellsList = ArrayList<ArrayList<RandomDataCell>>()
         for (idx in 0 until jArray.length()) {
-            val compDetails = ArrayList<RandomDataCell>()
-            compDetails.clear()
+            val rowCells = ArrayList<RandomDataCell>()
+            rowCells.clear()
             val responseData = jArray.get(idx).toString()
-            val compObject = JSONObject(responseData)
-            val ccc = compObject.keys()
+            val rowObject = JSONObject(responseData)
+            val keys = rowObject.keys()
 
 
-            while (ccc.hasNext()) {
-                var k = compObject.get(ccc.next())
+            while (keys.hasNext()) {
+                var cellValue = rowObject.get(keys.next())
 
                 // Cell ID is "column-row", zero-based. The second value of the first row gets
                 // "1-0".
-                compDetails.add(
+                rowCells.add(
                     RandomDataCell(
-                        k,
+                        cellValue,
                         "",
-                        compDetails.size.toString() + "-" + idx
+                        rowCells.size.toString() + "-" + idx
                     )
                 )
             }
-            rowCellsList.add(compDetails)
+            rowCellsList.add(rowCells)
         }
 
         // The adapter and listener are attached before setAllItems, so the table renders from the
