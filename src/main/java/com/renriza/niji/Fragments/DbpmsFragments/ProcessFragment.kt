@@ -504,12 +504,12 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
             headerColumnCellList.add(RandomDataCell(key, "", key))
         }
 
-        val columnCellList = ArrayList<RandomDataCell>()
+        val rowHeaderCellList = ArrayList<RandomDataCell>()
         val jArray = JSONArray(jsonElement)
         val length = jArray.length()
         // One row header per element: three rows give "1", "2", "3".
         for (i in 1..length) {
-            columnCellList.add(RandomDataCell(i.toString() + "", "", i.toString() + ""))
+            rowHeaderCellList.add(RandomDataCell(i.toString() + "", "", i.toString() + ""))
         }
 
         val rowCellsList = ArrayList<ArrayList<RandomDataCell>>()
@@ -542,7 +542,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         tableView.adapter = tableViewAdapter
         val tableViewListener = TableViewListener(this.tableView)
         tableView.tableViewListener = tableViewListener
-        tableViewAdapter.setAllItems(rowCellsList, headerColumnCellList, columnCellList)
+        tableViewAdapter.setAllItems(rowCellsList, headerColumnCellList, rowHeaderCellList)
     }
 
     companion object {
