@@ -188,11 +188,11 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
 
     //Api Call Functionality
     private fun mGetSpinnerProcessListFromServer() {
-        val Other: HashMap<String?, String?> = HashMap()
+        val headers: HashMap<String?, String?> = HashMap()
         // The OAuth header is added only when a saved token exists. Otherwise the request goes
         // without authorization.
         if (userSavedPreferences!!.dbpmsAccessToken != null) {
-            Other[Constants.OAUTH] =
+            headers[Constants.OAUTH] =
                 userSavedPreferences!!.dbpmsAccessToken.token_type + " " + userSavedPreferences!!.dbpmsAccessToken.access_token
         }
 
@@ -212,7 +212,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         networkHelper!!.callDBPMS(
             Constants.POST,
             WebServicesUrlHelper.GET_DBPMS_SPINNER_PROCESS_DATA,
-            Other,
+            headers,
             jsonObject,
             Priority.HIGH,
             "GetDBPMSIFProcessList",
@@ -271,9 +271,9 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun mGetSpinnerWorkflowListFromServer() {
-        val Other: HashMap<String?, String?> = HashMap()
+        val headers: HashMap<String?, String?> = HashMap()
         if (userSavedPreferences!!.dbpmsAccessToken != null) {
-            Other[Constants.OAUTH] =
+            headers[Constants.OAUTH] =
                 userSavedPreferences!!.dbpmsAccessToken.token_type + " " + userSavedPreferences!!.dbpmsAccessToken.access_token
         }
         val jsonObject = JsonObject()
@@ -293,7 +293,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         networkHelper!!.callDBPMS(
             Constants.POST,
             WebServicesUrlHelper.POST_DBPMS_MB_MESSAGE_WORKTYPE_LIST,
-            Other,
+            headers,
             jsonObject,
             Priority.HIGH,
             "GetDBPMSIFWorkTypeList",
@@ -336,9 +336,9 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun mGetSpinnerQueueTypeListFromServer() {
-        val Other: HashMap<String?, String?> = HashMap()
+        val headers: HashMap<String?, String?> = HashMap()
         if (userSavedPreferences!!.dbpmsAccessToken != null) {
-            Other[Constants.OAUTH] =
+            headers[Constants.OAUTH] =
                 userSavedPreferences!!.dbpmsAccessToken.token_type + " " + userSavedPreferences!!.dbpmsAccessToken.access_token
         }
 
@@ -360,7 +360,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         networkHelper!!.callDBPMS(
             Constants.POST,
             WebServicesUrlHelper.POST_DBPMS_MB_MESSAGE_QUEUETYPE_LIST,
-            Other, jsonObject, Priority.HIGH, "GetDBPMSIFQueueTypeList", this
+            headers, jsonObject, Priority.HIGH, "GetDBPMSIFQueueTypeList", this
         )
     }
 
@@ -503,9 +503,9 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
 
 
     private fun mGetQualityImportedDetailsFromServer() {
-        val Other: HashMap<String?, String?> = HashMap()
+        val headers: HashMap<String?, String?> = HashMap()
         if (userSavedPreferences!!.dbpmsAccessToken != null) {
-            Other[Constants.OAUTH] =
+            headers[Constants.OAUTH] =
                 userSavedPreferences!!.dbpmsAccessToken.token_type + " " + userSavedPreferences!!.dbpmsAccessToken.access_token
         }
 
@@ -536,7 +536,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         networkHelper!!.callDBPMS(
             Constants.POST,
             WebServicesUrlHelper.POST_DBPMS_IF_INVENTORYCOUNT,
-            Other, jsonObject, Priority.HIGH, "GetDBPMSIFImportedData", this
+            headers, jsonObject, Priority.HIGH, "GetDBPMSIFImportedData", this
         )
     }
 
@@ -557,9 +557,9 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
 
 
     private fun mGetInventoryInflowVsOutflow() {
-        val Other: HashMap<String?, String?> = HashMap()
+        val headers: HashMap<String?, String?> = HashMap()
         if (userSavedPreferences!!.dbpmsAccessToken != null) {
-            Other[Constants.OAUTH] =
+            headers[Constants.OAUTH] =
                 userSavedPreferences!!.dbpmsAccessToken.token_type + " " + userSavedPreferences!!.dbpmsAccessToken.access_token
         }
 
@@ -592,7 +592,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         networkHelper!!.callDBPMS(
             Constants.POST,
             WebServicesUrlHelper.POST_DBPMS_IF_INFLOWVSOUTFLOW,
-            Other, jsonObject, Priority.HIGH, "GetDBPMSIFInflowVsOutflow", this
+            headers, jsonObject, Priority.HIGH, "GetDBPMSIFInflowVsOutflow", this
         )
 
     }
@@ -719,9 +719,9 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun mGetAgeingTrendDataFromServer() {
-        val Other: HashMap<String?, String?> = HashMap()
+        val headers: HashMap<String?, String?> = HashMap()
         if (userSavedPreferences!!.dbpmsAccessToken != null) {
-            Other[Constants.OAUTH] =
+            headers[Constants.OAUTH] =
                 userSavedPreferences!!.dbpmsAccessToken.token_type + " " + userSavedPreferences!!.dbpmsAccessToken.access_token
         }
 
@@ -752,7 +752,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         networkHelper!!.callDBPMS(
             Constants.POST,
             WebServicesUrlHelper.POST_DBPMS_IF_AGEINGDATA,
-            Other, jsonObject, Priority.HIGH, "GetDBPMSIFAgeingTrend", this
+            headers, jsonObject, Priority.HIGH, "GetDBPMSIFAgeingTrend", this
         )
 
     }
@@ -805,9 +805,9 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
 
 
     private fun mGetInventoryInflowOutflowTrend() {
-        val Other: HashMap<String?, String?> = HashMap()
+        val headers: HashMap<String?, String?> = HashMap()
         if (userSavedPreferences!!.dbpmsAccessToken != null) {
-            Other[Constants.OAUTH] =
+            headers[Constants.OAUTH] =
                 userSavedPreferences!!.dbpmsAccessToken.token_type + " " + userSavedPreferences!!.dbpmsAccessToken.access_token
         }
 
@@ -839,7 +839,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         networkHelper!!.callDBPMS(
             Constants.POST,
             WebServicesUrlHelper.POST_DBPMS_IF_INFLOWOUTFLOWTREND,
-            Other, jsonObject, Priority.HIGH, "GetDBPMSIFInflowOutflowTrend", this
+            headers, jsonObject, Priority.HIGH, "GetDBPMSIFInflowOutflowTrend", this
         )
 
 
@@ -981,9 +981,9 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         }
     }
     private fun mGetInventoryProductionAchieved() {
-        val Other: HashMap<String?, String?> = HashMap()
+        val headers: HashMap<String?, String?> = HashMap()
         if (userSavedPreferences!!.dbpmsAccessToken != null) {
-            Other[Constants.OAUTH] =
+            headers[Constants.OAUTH] =
                 userSavedPreferences!!.dbpmsAccessToken.token_type + " " + userSavedPreferences!!.dbpmsAccessToken.access_token
         }
 
@@ -1014,7 +1014,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         networkHelper!!.callDBPMS(
             Constants.POST,
             WebServicesUrlHelper.POST_DBPMS_IF_PRODUCTIONACHIEVED,
-            Other,
+            headers,
             jsonObject,
             Priority.HIGH,
             "GetDBPMSIFProductionAchieved",
