@@ -127,7 +127,6 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
      */
     private fun mGetSpinnerProcessListFromServer() {
 
-        val headerr: MutableMap<String, String?> = HashMap<String, String?>()
         val header: MutableMap<String, String?> = HashMap<String, String?>()
         // The authorization header is added only when an access token is stored, and it is written
         // as the token type, a space, then the token.
@@ -191,7 +190,6 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
 
     private fun mGetSpinnerWorkflowListFromServer() {
 
-        val headerr: MutableMap<String, String?> = HashMap<String, String?>()
         val header: MutableMap<String, String?> = HashMap<String, String?>()
         if (userSavedPreferences!!.getDBPMSAccessToken() !== null) {
             header[OAUTH] = (userSavedPreferences!!.getDBPMSAccessToken()!!.getToken_type()
@@ -327,7 +325,6 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
     private fun mGetClaimsListFromServer() {
 
         requireView().findViewById<StatefulLayout>(R.id.stateful).showLoading()
-        val headerr: MutableMap<String, String?> = HashMap<String, String?>()
         val header: MutableMap<String, String?> = HashMap<String, String?>()
         if (userSavedPreferences!!.getDBPMSAccessToken() !== null) {
             header[OAUTH] = (userSavedPreferences!!.getDBPMSAccessToken()!!.getToken_type()
@@ -380,7 +377,6 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
 
     private fun mGetSpinnerAssociateListFromServer() {
 
-        val headerr: MutableMap<String, String?> = HashMap<String, String?>()
         val header: MutableMap<String, String?> = HashMap<String, String?>()
         if (userSavedPreferences!!.getDBPMSAccessToken() !== null) {
             header[OAUTH] = (userSavedPreferences!!.getDBPMSAccessToken()!!.getToken_type()
@@ -494,7 +490,6 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
     private fun mAllocateClaimsToAssociates(position: Int) {
 
         this.position = position
-        val headerr: MutableMap<String, String?> = HashMap<String, String?>()
         val header: MutableMap<String, String?> = HashMap<String, String?>()
         if (userSavedPreferences!!.getDBPMSAccessToken() !== null) {
             header[OAUTH] = (userSavedPreferences!!.getDBPMSAccessToken()!!.getToken_type()
