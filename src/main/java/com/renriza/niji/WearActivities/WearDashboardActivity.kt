@@ -215,10 +215,8 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
         val mLayoutManager = LinearLayoutManager(this)
         val mainMenuRecyclerView = findViewById<View>(R.id.wMenuListRecyclerView) as RecyclerView
         mainMenuRecyclerView.layoutManager = mLayoutManager
-        val mainMenuRecyclerView1 = findViewById<View>(R.id.wMenuListRecyclerView) as RecyclerView
-        mainMenuRecyclerView1.itemAnimator = DefaultItemAnimator()
-        val mainMenuRecyclerView2 = findViewById<View>(R.id.wMenuListRecyclerView) as RecyclerView
-        mainMenuRecyclerView2.adapter = aWearMenuListAdapter
+        mainMenuRecyclerView.itemAnimator = DefaultItemAnimator()
+        mainMenuRecyclerView.adapter = aWearMenuListAdapter
         aWearMenuListAdapter!!.notifyDataSetChanged()
     }
 
