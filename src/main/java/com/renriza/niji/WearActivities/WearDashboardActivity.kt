@@ -358,8 +358,7 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
             val jsonObject = JSONObject(response)
             if (jsonObject.opt("data") != null && jsonObject.opt("data").toString() != "null") {
                 val gson = Gson()
-                val object1 = JSONObject(response)
-                userSavedPreferences!!.saveServerDetails(gson.fromJson(object1.getJSONObject("data").toString(), ServerDetails::class.java))
+                userSavedPreferences!!.saveServerDetails(gson.fromJson(jsonObject.getJSONObject("data").toString(), ServerDetails::class.java))
             }
         } else if (responseCode == 0 && tag == "GetDrawerMenu") {
             val jsonObject = JSONObject(response)
