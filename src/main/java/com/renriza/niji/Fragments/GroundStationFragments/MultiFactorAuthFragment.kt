@@ -91,7 +91,7 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
     private var layout: View? = null
     private var dialogFilter: AlertDialog? = null
     private var containerView: ViewGroup? = null
-    var mary: ArrayList<ApplicationInfo>? = null
+    var filteredApplications: ArrayList<ApplicationInfo>? = null
     var mPackageInfoList: ArrayList<PackageInformation>? = null
 
 
@@ -354,17 +354,17 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
         //get a list of installed apps.
         val packages: List<ApplicationInfo> = pm.getInstalledApplications(PackageManager.GET_META_DATA)
         mPackageInfoList = ArrayList()
-        mary = ArrayList()
+        filteredApplications = ArrayList()
 
         for (applicationInfo in packages) {
-            // Packages whose name contains any of these fragments are left out of the dialog; mary
+            // Packages whose name contains any of these fragments are left out of the dialog; filteredApplications
             // and mPackageInfoList get the same entries in the same order.
             if (!applicationInfo.packageName.contains("com.samsung")
                     && !applicationInfo.packageName.contains("com.monotype")
                     && !applicationInfo.packageName.contains("com.android")
                     && !applicationInfo.packageName.contains("com.sec")) {
 
-                mary!!.add(applicationInfo)
+                filteredApplications!!.add(applicationInfo)
                 val packageInfo = PackageInformation()
                 packageInfo.applicationName = applicationInfo.loadLabel(pm).toString()
                 packageInfo.packageName = applicationInfo.packageName
