@@ -117,29 +117,29 @@ class BotsLocationFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun setupBotsLocationListView() {
-        val threadSafeList = ArrayList<BotLocationList>()
+        val uniqueLocations = ArrayList<BotLocationList>()
         // Keeps only the first entry for each location, so [A@L1, B@L2, C@L1] shows as [A@L1,
         // B@L2]. Each item is checked against every kept item, so the cost grows with the square
         // of the list size.
-        for (locationList in gsBotLocationArrayList!!) {
+        for (location in gsBotLocationArrayList!!) {
             var alreadyPresent = false
-            for (tempValues in threadSafeList) {
+            for (kept in uniqueLocations) {
                 //check if this location is already present in the list
-                if (tempValues.location == locationList.location ||
-                    tempValues == locationList) {
+                if (kept.location == location.location ||
+                    kept == location) {
                     alreadyPresent = true
                     break
                 }
             }
             //now if not present then add to the list
             if (!alreadyPresent) {
-                threadSafeList.add(locationList)
+                uniqueLocations.add(location)
             }
         }
 
         adapter = BotsLocationRecyclerAdapter(
             activity!!,
-            threadSafeList
+            uniqueLocations
         )
 
         setUpRecyclerView()
