@@ -104,21 +104,21 @@ class BotProcessListFragment : Fragment(), OnNetworkResponse {
 
     private fun setupBotsProcessListView() {
         // Keep only the first entry per process name
-        val sub = ArrayList<BotProcessList>()
+        val uniqueProcesses = ArrayList<BotProcessList>()
         // Quadratic scan that keeps list order: an entry is dropped when an earlier kept entry has
         // the same process name or is equal to it. For names A, B, A only the first A and B
         // remain.
-        for (j in gsBotProcessArrayList!!) {
-            var isOk = false
-            for (k in sub) {
-                if (k.process.equals(j.process) || k.equals(j)) {
-                    isOk = true
+        for (process in gsBotProcessArrayList!!) {
+            var alreadyPresent = false
+            for (kept in uniqueProcesses) {
+                if (kept.process.equals(process.process) || kept.equals(process)) {
+                    alreadyPresent = true
                     break
                 }
             }
-            if (!isOk) sub.add(j)
+            if (!alreadyPresent) uniqueProcesses.add(process)
         }
-        adapter = BotsProcessRecyclerAdapter(activity!!, sub)
+        adapter = BotsProcessRecyclerAdapter(activity!!, uniqueProcesses)
         setUpRecyclerView()
     }
 
