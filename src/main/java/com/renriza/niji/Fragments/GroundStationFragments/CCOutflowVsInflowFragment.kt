@@ -95,8 +95,8 @@ class CCOutflowVsInflowFragment : Fragment() {
         cartesian.xAxis(0).labels().rotation(280)
 
 
-        val animalsData: MutableList<DataEntry> = ArrayList()
-        val animalsData1: MutableList<DataEntry> = ArrayList()
+        val inflowData: MutableList<DataEntry> = ArrayList()
+        val outflowData: MutableList<DataEntry> = ArrayList()
         if (mInflowOutflowArrayList != null) {
             for (i in mInflowOutflowArrayList!!.indices) {
                 // Rows whose inflow or outflow is missing or not a number are skipped.
@@ -104,7 +104,7 @@ class CCOutflowVsInflowFragment : Fragment() {
                 val outflow = mInflowOutflowArrayList!![i].outflow?.toFloatOrNull() ?: continue
                 val dateString =
                     getTimeToValue(mInflowOutflowArrayList!![i].date!!)
-                animalsData.add(
+                inflowData.add(
                     ValueDataEntry(
                         dateString,
                         inflow
@@ -115,7 +115,7 @@ class CCOutflowVsInflowFragment : Fragment() {
                 val dateString1 =
                     getTimeToValue(mInflowOutflowArrayList!![i].date!!)
 
-                animalsData1.add(
+                outflowData.add(
                     ValueDataEntry(
                         dateString1,
                         outflow
@@ -123,9 +123,9 @@ class CCOutflowVsInflowFragment : Fragment() {
                 )
             }
         }
-        val column = cartesian.column(animalsData)
+        val column = cartesian.column(inflowData)
         column.name("Inflow")
-        val column2 = cartesian.column(animalsData1)
+        val column2 = cartesian.column(outflowData)
         column2.name("Outflow")
             .color("#FBC02D")
 
