@@ -208,11 +208,11 @@ class CCOutflowVsInflowFragment : Fragment() {
 
             // A new formatter is created on each call because SimpleDateFormat is not thread-safe.
             // Locale.US keeps month names in English regardless of device language.
-            val departureSDF = SimpleDateFormat("MM/dd/yyyy", Locale.US)
-            val monthAndDate = departureSDF.parse(startTime)
+            val inputFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
+            val monthAndDate = inputFormat.parse(startTime)
 
-            val departureTimeSDF = SimpleDateFormat("MMM dd", Locale.US)
-            val dateTime = departureTimeSDF.format(monthAndDate)
+            val outputFormat = SimpleDateFormat("MMM dd", Locale.US)
+            val dateTime = outputFormat.format(monthAndDate)
             Log.d("dateTime", dateTime)
             return if (dateTime.length > 0) dateTime else ""
         } catch (e: Exception) {
