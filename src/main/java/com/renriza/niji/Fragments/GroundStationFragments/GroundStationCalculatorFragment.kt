@@ -411,17 +411,17 @@ class GroundStationCalculatorFragment : Fragment(), View.OnClickListener {
 
         // Each step feeds the previous rounded result back in as a string, so rounding to two
         // decimals compounds across the chain.
-        val InfoVolume1 = percentageCalculator(infoVolume,volumeAllocation)
-        val InfoVolume2 = percentageCalculator(""+InfoVolume1,ExpectedHandle)
-        // Capacity utilization is taken as a percentage of InfoVolume1, the allocated volume, not
+        val allocatedVolume = percentageCalculator(infoVolume,volumeAllocation)
+        val handledVolume = percentageCalculator(""+allocatedVolume,ExpectedHandle)
+        // Capacity utilization is taken as a percentage of allocatedVolume, not
         // of the raw inflow volume.
-        val CapacityUtilization1 = percentageCalculator(""+InfoVolume1,CapacityUtilization)
+        val utilizedCapacity = percentageCalculator(""+allocatedVolume,CapacityUtilization)
 
         // DecimalFormat("0") rounds to a whole number, so any ratio below 0.5 prints "0". Example:
         // volume 1000, allocation 50%, handle 20%, utilization 80%, 8 hours, productivity 10, 20
-        // days gives InfoVolume1 = 500.0, InfoVolume2 = 100.0, CapacityUtilization1 = 400.0, and
+        // days gives allocatedVolume = 500.0, handledVolume = 100.0, utilizedCapacity = 400.0, and
         // (500 * 100) / (8 * 10 * 400 * 20) = 0.078, which formats as "0".
-        val finalResult=DecimalFormat("0").format((InfoVolume1 * InfoVolume2)/(productiveHours.toDouble() * ExpectedProductivity.toDouble() * CapacityUtilization1 * NoOfBusinessDays.toDouble()))
+        val finalResult=DecimalFormat("0").format((allocatedVolume * handledVolume)/(productiveHours.toDouble() * ExpectedProductivity.toDouble() * utilizedCapacity * NoOfBusinessDays.toDouble()))
         // A zero or NaN result is shown as 1, so the screen never reports fewer than one AFTE for
         // those cases.
         if (finalResult == "NaN" || finalResult == "0") {
