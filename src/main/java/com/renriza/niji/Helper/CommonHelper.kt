@@ -302,7 +302,7 @@ object CommonHelper {
 
     }
 
-    fun LatLnggetLocationFromAddress(context: Context, strAddress: String): LatLng? {
+    fun getLocationFromAddress(context: Context, strAddress: String): LatLng? {
         val coder = Geocoder(context)
         var address: List<Address?>?
         var p1: LatLng? = null
