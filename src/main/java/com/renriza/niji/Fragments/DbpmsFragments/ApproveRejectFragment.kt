@@ -171,12 +171,12 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
         val dd = calendar.get(Calendar.DAY_OF_MONTH)
         val datePicker = DatePickerDialog(activity!!, DatePickerDialog.OnDateSetListener { _, year, month, day ->
 
-            val dbpms_TLTDTFrmDate: TextView =
+            val fromDateView: TextView =
                     view!!.findViewById<TextView>(R.id.dbpms_TApprvRjctFromDate)
 
             // The picker's month is zero-based, hence the +1; a pick of 5 March 2024 is written as
             // "5/3/2024" with no zero padding.
-            dbpms_TLTDTFrmDate.text = day.toString() + "/" + (month + 1) + "/" + year
+            fromDateView.text = day.toString() + "/" + (month + 1) + "/" + year
         }, yy, mm, dd)
         val dp = datePicker.datePicker
 
@@ -194,12 +194,12 @@ class ApproveRejectFragment : Fragment(), OnClickListenerForApproveList, OnNetwo
         val dd = calendar.get(Calendar.DAY_OF_MONTH)
         val datePicker = DatePickerDialog(activity!!, DatePickerDialog.OnDateSetListener { _, year, month, day ->
 
-            val dbpms_TLTDTFrmDate: TextView =
+            val toDateView: TextView =
                     view!!.findViewById<TextView>(R.id.dbpms_ApprvRjctToDate)
 
             // Same d/M/yyyy text as the from-date field; the submit check parses both fields with
             // one shared pattern, so the formats must stay alike.
-            dbpms_TLTDTFrmDate.text = day.toString() + "/" + (month + 1) + "/" + year
+            toDateView.text = day.toString() + "/" + (month + 1) + "/" + year
         }, yy, mm, dd)
         val dp = datePicker.datePicker
 
