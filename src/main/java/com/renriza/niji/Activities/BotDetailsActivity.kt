@@ -572,7 +572,7 @@ class BotDetailsActivity : AppCompatActivity(), OnNetworkResponse {
      * adapter and rebuilds the dots.
      */
     private fun setRecentScreenViewPagerComponents(data: ArrayList<String>) {
-        pagerIndicator = viewPagerCountDots as LinearLayout    //dots layout
+        pagerIndicator = viewPagerCountDots    //dots layout
 
         mySchdulePager = findViewById<View>(R.id.pager_introduction) as ViewPager
         val pagerAdapter = GSRecentScreensPagerAdapter(
