@@ -1036,8 +1036,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
     }
 
     private fun generateCenterSpannableText(text : String): SpannableString {
-        val s = SpannableString(text)
-        return s
+        return SpannableString(text)
     }
 
     private fun getCommandCenterAnalysisDetails(){
