@@ -17,8 +17,7 @@ public final class CircleProgressUtils {
         final float scale = resource.getDisplayMetrics().density;
         // Adding 0.5 before a later int cast rounds to nearest; the float returned keeps the
         // offset, e.g. 10dp at density 1.5 gives 15.5.
-        float pixels= (dp * scale + 0.5f);
-        return pixels;
+        return dp * scale + 0.5f;
         
     }
 
