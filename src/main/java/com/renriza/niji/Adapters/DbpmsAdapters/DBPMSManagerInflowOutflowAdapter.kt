@@ -41,10 +41,10 @@ class DBPMSManagerInflowOutflowAdapter(private val mContext: Context, internal v
      * must set every field or recycled rows keep the old text.
      */
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val mExpanseView: TextView = view.findViewById<TextView>(R.id.processId) as TextView
-        val dbpmsMFInflow: TextView = view.findViewById<TextView>(R.id.dbpms_MF_Inflow) as TextView
-        val dbpmsMFOutflow: TextView = view.findViewById<TextView>(R.id.dbpms_MF_Outflow) as TextView
-        val dbpmsMFPending: TextView = view.findViewById<TextView>(R.id.dbpms_MF_Pending) as TextView
+        val mExpanseView: TextView = view.findViewById<TextView>(R.id.processId)
+        val dbpmsMFInflow: TextView = view.findViewById<TextView>(R.id.dbpms_MF_Inflow)
+        val dbpmsMFOutflow: TextView = view.findViewById<TextView>(R.id.dbpms_MF_Outflow)
+        val dbpmsMFPending: TextView = view.findViewById<TextView>(R.id.dbpms_MF_Pending)
 
 
     }

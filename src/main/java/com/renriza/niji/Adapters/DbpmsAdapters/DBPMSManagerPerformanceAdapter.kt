@@ -38,8 +38,8 @@ class DBPMSManagerPerformanceAdapter(private val mContext: Context, internal var
      * holder for other positions.
      */
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val associateProduction: TextView = view.findViewById<TextView>(R.id.associateProduction) as TextView
-        val mAssociateName: TextView = view.findViewById<TextView>(R.id.associateName) as TextView
+        val associateProduction: TextView = view.findViewById<TextView>(R.id.associateProduction)
+        val mAssociateName: TextView = view.findViewById<TextView>(R.id.associateName)
     }
 
 }

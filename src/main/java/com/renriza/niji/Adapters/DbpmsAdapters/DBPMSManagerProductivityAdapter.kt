@@ -46,9 +46,9 @@ class DBPMSManagerProductivityAdapter(private val mContext: Context, internal va
          * The work type's name goes to workTypeName, while processId holds the rank set during
          * binding.
          */
-        val mExpanseView: TextView = view.findViewById<TextView>(R.id.workTypeName) as TextView
-        val processId: TextView = view.findViewById<TextView>(R.id.processId) as TextView
-        val workTypeProductivity: TextView = view.findViewById<TextView>(R.id.workTypeProductivity) as TextView
+        val mExpanseView: TextView = view.findViewById<TextView>(R.id.workTypeName)
+        val processId: TextView = view.findViewById<TextView>(R.id.processId)
+        val workTypeProductivity: TextView = view.findViewById<TextView>(R.id.workTypeProductivity)
 
     }
 

@@ -47,8 +47,8 @@ class DBPMSManagerQualityAdapter(private val mContext: Context, internal var exp
      * support_dbpms_manager_quality or the casts fail.
      */
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val mAssociateQuality: TextView = view.findViewById<TextView>(R.id.associateQuality) as TextView
-        val mAssociateName: TextView = view.findViewById<TextView>(R.id.associateName) as TextView
+        val mAssociateQuality: TextView = view.findViewById<TextView>(R.id.associateQuality)
+        val mAssociateName: TextView = view.findViewById<TextView>(R.id.associateName)
 
 
     }
