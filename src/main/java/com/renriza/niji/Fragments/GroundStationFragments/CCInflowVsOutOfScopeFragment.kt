@@ -19,7 +19,6 @@ import com.anychart.enums.MarkerType
 import com.anychart.enums.Orientation
 import com.anychart.enums.ScaleStackMode
 import com.anychart.enums.TooltipDisplayMode
-import com.anychart.scales.Base
 import com.anychart.scales.Linear
 import com.google.gson.Gson
 import com.renriza.niji.Model.GroundStationModels.CommandCenter.AnalysisDetails
@@ -139,7 +138,7 @@ class CCInflowVsOutOfScopeFragment : Fragment() {
         // ticks.
         linear.ticks("{ interval: 50 }")
         cartesian.yAxis(1.0).orientation(Orientation.LEFT)
-                .scale(linear as Base)
+                .scale(linear)
 
         // create Area data set
         val area1Data = ArrayList<DataEntry>()
@@ -171,9 +170,9 @@ class CCInflowVsOutOfScopeFragment : Fragment() {
         series1.hovered().markers().enabled(true)
         series1.hovered().markers()
                 .type(MarkerType.CIRCLE)
-                .size(4.0 as Number)
+                .size(4.0)
                 .stroke("1.5 #BCA548")
-        series1.markers().zIndex(100.0 as Number)
+        series1.markers().zIndex(100.0)
 
         var series2 = cartesian.area(area2Data_mapping)
         series2.name("Out of scope")
@@ -183,15 +182,15 @@ class CCInflowVsOutOfScopeFragment : Fragment() {
         series2.hovered().markers().enabled(true)
         series2.hovered().markers()
                 .type(MarkerType.CIRCLE)
-                .size(4.0 as Number)
+                .size(4.0)
                 .stroke("1.5 #32CCFF")
-        series2.markers().zIndex(100.0 as Number)
+        series2.markers().zIndex(100.0)
 
         // The legend is turned off, so the font size and padding set after this have no visible
         // effect unless it is enabled again.
         cartesian.legend().enabled(false)
-        cartesian.legend().fontSize(13.0 as Number)
-        cartesian.legend().padding(0.0 as Number, 0.0 as Number, 0.0 as Number, 0.0 as Number)
+        cartesian.legend().fontSize(13.0)
+        cartesian.legend().padding(0.0, 0.0, 0.0, 0.0)
 
         cartesian.xAxis(0).title(false)
         cartesian.interactivity().hoverMode(HoverMode.BY_X)
