@@ -20,7 +20,6 @@ import com.anychart.enums.MarkerType
 import com.anychart.enums.Orientation
 import com.anychart.enums.ScaleStackMode
 import com.anychart.enums.TooltipDisplayMode
-import com.anychart.scales.Base
 import com.anychart.scales.Linear
 import com.google.gson.Gson
 import com.renriza.niji.Model.GroundStationModels.CommandCenter.AnalysisDetails
@@ -103,7 +102,7 @@ class CCInflowVsFailureFragment : Fragment() {
         yScale1.ticks("{ interval: 50 }")
         // The default y axis is turned off above, and this left axis with its own scale takes its
         // place.
-        cartesian.yAxis(1.0).orientation(Orientation.LEFT).scale(yScale1 as Base)
+        cartesian.yAxis(1.0).orientation(Orientation.LEFT).scale(yScale1)
 
         val dataArray1 = ArrayList<DataEntry>()
 
@@ -118,14 +117,14 @@ class CCInflowVsFailureFragment : Fragment() {
         }
 
         val set = Set.instantiate()
-        set.data(dataArray1 as List<DataEntry>)
+        set.data(dataArray1)
         val series1Mapping = set.mapAs("{ x: 'x', value: 'value' }")
         // The second series reads the "value2" field, which CustomDataEntry adds next to "value".
         val series2Mapping = set.mapAs("{ x: 'x', value: 'value2' }")
 
-        val series1 = cartesian.area(series1Mapping as com.anychart.data.View)
+        val series1 = cartesian.area(series1Mapping)
         series1.name("Inflow")
-        series1.yScale(yScale1 as Base)
+        series1.yScale(yScale1)
         series1.stroke("1 #FBC02D")
         series1.fill("#BCA548")
         series1.hovered().stroke("1 #BCA548")
@@ -135,9 +134,9 @@ class CCInflowVsFailureFragment : Fragment() {
         // overlap.
         series1.markers().zIndex(100.0)
 
-        val series2 = cartesian.area(series2Mapping as com.anychart.data.View)
+        val series2 = cartesian.area(series2Mapping)
         series2.name("Failure")
-        series2.yScale(yScale1 as Base)
+        series2.yScale(yScale1)
         series2.stroke("1 #C82884")
         series2.fill("#C82884")
         series2.hovered().stroke("3 #C82884")
