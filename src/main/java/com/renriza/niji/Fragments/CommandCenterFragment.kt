@@ -539,7 +539,7 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
     private fun getUserSavedPreferenceData(){
         cd =  ConnectionDetector(activity as Context?)
         userSavedPreferences = UserSavedPreferences(activity as Context?)
-        networkHelper = NetworkHelper(activity!! as Context)
+        networkHelper = NetworkHelper(activity!!)
     }
 
     //---------------------------------------------------------------------

@@ -17,7 +17,6 @@ import android.widget.ScrollView
 
 import com.github.mikephil.charting.charts.RadarChart
 import com.github.mikephil.charting.components.AxisBase
-import com.github.mikephil.charting.components.IMarker
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.data.RadarData
 import com.github.mikephil.charting.data.RadarDataSet
@@ -123,7 +122,7 @@ class WCCExecutionFragment : Fragment() {
             )
             mv.chartView = requireView().findViewById(R.id.wExecutionTimeRadarChart)
             requireView().findViewById<RadarChart>(R.id.wExecutionTimeRadarChart).marker =
-                mv as IMarker
+                mv
 
 
             requireView().findViewById<RadarChart>(R.id.wExecutionTimeRadarChart).xAxis?.let {

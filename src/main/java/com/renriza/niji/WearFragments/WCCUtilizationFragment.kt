@@ -198,7 +198,7 @@ class WCCUtilizationFragment : Fragment(),OnNetworkResponse {
 
                     }.type
             ) as java.util.ArrayList<AfteCylinder>
-            mAdapter = WCCUtilizationRecyclerAdapter(activity!!, (myCylinderArrayList!!) as List<AfteCylinder>)
+            mAdapter = WCCUtilizationRecyclerAdapter(activity!!, myCylinderArrayList!!)
             setUpRecyclerView()
         }
 

@@ -237,7 +237,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         mySpinnerProcessArrayList!!.clear()
 
         val dbpmsSpinnerProcessAdapter =
-            SpinnerMBProcessAdapter(activity!!, myProcessArrayList as List<SpinnerProcess>)
+            SpinnerMBProcessAdapter(activity!!, myProcessArrayList)
         getView()!!.findViewById<Spinner>(R.id.dbpmsInventorySpinnerProcess)
             .setAdapter(dbpmsSpinnerProcessAdapter)
 
@@ -314,7 +314,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         mySpinnerWorkTypeArrayList!!.clear()
 
         val spinnerWorkTypeAdapter =
-            SpinnerWorkTypedapter(activity!!, myWorkTypeArrayList as List<WorkType>)
+            SpinnerWorkTypedapter(activity!!, myWorkTypeArrayList)
         getView()!!.findViewById<Spinner>(R.id.dbpmsInventorySpinnerWorkType)
             .setAdapter(spinnerWorkTypeAdapter)
 
@@ -380,7 +380,7 @@ class InventoryFragment : Fragment(), OnNetworkResponse {
         mySpinnerQueueTypeArrayList!!.clear()
 
         val spinnerQueueTypeAdapter =
-            SpinnerQueueTypedapter(activity!!, myQueueTypeArrayList as List<QueueType>)
+            SpinnerQueueTypedapter(activity!!, myQueueTypeArrayList)
         getView()!!.findViewById<Spinner>(R.id.dbpmsInventorySpinnerQueueType)
             .setAdapter(spinnerQueueTypeAdapter)
 

@@ -126,7 +126,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
     private fun getUserSavedPreferenceData() {
         cd = ConnectionDetector(activity as Context?)
         userSavedPreferences = UserSavedPreferences(activity as Context?)
-        networkHelper = NetworkHelper(activity!! as Context)
+        networkHelper = NetworkHelper(activity!!)
     }
 
     private fun mGetSpinnerProcessListFromServer() {
@@ -173,7 +173,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         mySpinnerProcessArrayList!!.clear()
 
 
-        val adapter = SpinnerProcessAdapter(activity!! as Context, myProcessArrayList!! as List<SpinnerProcess>)
+        val adapter = SpinnerProcessAdapter(activity!!, myProcessArrayList!!)
         view!!.findViewById<Spinner>(R.id.dbpmsSRProcessSpinner).adapter = adapter
         view!!.findViewById<Spinner>(R.id.dbpmsSRProcessSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
@@ -242,7 +242,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         mySpinnerWorkflowArrayList!!.clear()
 
 
-        val adapter = SpinnerWorkflowAdapter(activity!! as Context, myWorkflowArrayList!! as List<WorkType>)
+        val adapter = SpinnerWorkflowAdapter(activity!!, myWorkflowArrayList!!)
         view!!.findViewById<Spinner>(R.id.dbpmsSRWorkTypeSpinner).adapter = adapter
         view!!.findViewById<Spinner>(R.id.dbpmsSRWorkTypeSpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
@@ -312,7 +312,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         mySpinnerQueueTypeArrayList!!.clear()
 
 
-        val adapter = SRSpinnerQueueTypedapter(activity!! as Context, myQueueTypeArrayList!! as List<QueueType>)
+        val adapter = SRSpinnerQueueTypedapter(activity!!, myQueueTypeArrayList!!)
         view!!.findViewById<Spinner>(R.id.dbpmsSRQueueType).adapter = adapter
 
         view!!.findViewById<Spinner>(R.id.dbpmsSRQueueType).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -371,7 +371,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         mySpinnerUserRoleArrayList!!.clear()
 
 
-        val adapter = SpinnerUserRoleAdapter(activity!! as Context, myUserRoleArrayList!! as List<SpinnerUserRole>)
+        val adapter = SpinnerUserRoleAdapter(activity!!, myUserRoleArrayList!!)
         view!!.findViewById<Spinner>(R.id.dbpmsSRSpinnerUserRole).adapter = adapter
         view!!.findViewById<Spinner>(R.id.dbpmsSRSpinnerUserRole).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
@@ -404,7 +404,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         val day = cal.get(Calendar.DAY_OF_MONTH)
 
         val datePickerDialog = DatePickerDialog(
-            activity!! as Context, DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
+            activity!!, DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                 // Display Selected date in TextView
                 view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text = dayOfMonth.toString() + "/" + (monthOfYear + 1) + "/" + year
             }, year, month, day
@@ -422,7 +422,7 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
         val day = cal.get(Calendar.DAY_OF_MONTH)
 
         val datePickerDialog = DatePickerDialog(
-            activity!! as Context, DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
+            activity!!, DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                 // Display Selected date in TextView
                 view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text = dayOfMonth.toString() + "/" + (monthOfYear + 1) + "/" + year
             }, year, month, day
@@ -439,13 +439,13 @@ class ProcessFragment : Fragment(), OnNetworkResponse {
 
         view!!.findViewById<Button>(R.id.submitStandardReport).setOnClickListener {
             if ((selectedProcessID ?: "00").equals("00")) {
-                Toasty.error(activity!! as Context, "Please select process", Toast.LENGTH_LONG, true).show()
+                Toasty.error(activity!!, "Please select process", Toast.LENGTH_LONG, true).show()
             } else if ((selectedWorkflowID ?: "00").equals("00")) {
-                Toasty.error(activity!! as Context, "Please select Workflow", Toast.LENGTH_LONG, true).show()
+                Toasty.error(activity!!, "Please select Workflow", Toast.LENGTH_LONG, true).show()
             } else if ((selectedQueueTypeID ?: "00").equals("00")) {
-                Toasty.error(activity!! as Context, "Please select Queue type", Toast.LENGTH_LONG, true).show()
+                Toasty.error(activity!!, "Please select Queue type", Toast.LENGTH_LONG, true).show()
             } else if ((selectedAssociateID ?: "00").equals("00")) {
-                Toasty.error(activity!! as Context, "Please select Associate", Toast.LENGTH_LONG, true).show()
+                Toasty.error(activity!!, "Please select Associate", Toast.LENGTH_LONG, true).show()
             } else if ((SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRFromDate).text.toString(), ParsePosition(0)))?.before(Date()) == true
             ) {
                 if ((SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(view!!.findViewById<TextView>(R.id.dbpmsSRToDate).text.toString(), ParsePosition(0)))?.before(Date()) == true

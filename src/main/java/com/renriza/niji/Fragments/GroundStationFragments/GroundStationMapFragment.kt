@@ -102,7 +102,7 @@ class GroundStationMapFragment : Fragment(), OnNetworkResponse  {
                 IntentFilter("refresh"))
 
         getUserSavedPreferenceData()
-        networkHelper = NetworkHelper(activity!! as Context)
+        networkHelper = NetworkHelper(activity!!)
 
         // The map must be a child fragment with id googleMap in this layout, or the non-null
         // assertion below fails.
