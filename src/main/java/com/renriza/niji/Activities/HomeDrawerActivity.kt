@@ -584,7 +584,7 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
         if (token != null && !prefs.getBoolean("registerStatus", false))
            registerFcm()
 
-        db = Room.databaseBuilder(this, AppDatabase::class.java, "niji_android").allowMainThreadQueries().build()
+        db = Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.DB_NAME).allowMainThreadQueries().build()
 
         loadData()
         loadNotificationListFromDatabase()

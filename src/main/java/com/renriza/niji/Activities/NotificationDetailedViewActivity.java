@@ -48,7 +48,7 @@ public class NotificationDetailedViewActivity extends AppCompatActivity {
 
         // Main-thread queries are allowed, so the delete in deleteNotification runs on the UI
         // thread.
-        db = Room.databaseBuilder(this, AppDatabase.class, "niji_android").allowMainThreadQueries().build();
+        db = Room.databaseBuilder(this, AppDatabase.class, AppDatabase.DB_NAME).allowMainThreadQueries().build();
 
         txtTitle = findViewById(R.id.txtTitle);
         txtDesc = findViewById(R.id.txtDesc);

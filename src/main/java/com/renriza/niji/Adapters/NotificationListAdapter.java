@@ -39,7 +39,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.notifications = notifications;
         this.mContext = mContext;
         db = Room.databaseBuilder(mContext,
-                AppDatabase.class, "niji_android").allowMainThreadQueries().build();
+                AppDatabase.class, AppDatabase.DB_NAME).allowMainThreadQueries().build();
     }
 
     @Override
