@@ -123,7 +123,7 @@ class NetworkHelper(context: Context) {
                                     val localTime = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).format(Date())
                                     responseLogin.setlocalTime(localTime)
                                     // The token must be saved before the header is built, because
-                                    // line 105 reads it back from preferences.
+                                    // the header below reads it back from preferences.
                                     userSavedPreferences!!.saveAccessToken(responseLogin)
 
                                     val apiHeaderTerrainData = HashMap<String, String>()
