@@ -1,6 +1,7 @@
 package com.renriza.niji.Activities
 
 import android.os.Looper
+import android.provider.Settings
 import com.renriza.niji.R
 import com.renriza.niji.SharedPreference.UserSavedPreferences
 import com.renriza.niji.TestServer
@@ -52,5 +53,19 @@ class PhoneStartTest {
         TestServer.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(login.getString(R.string.error_usercredentials), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
+    fun aLoginOpenedWhileTheServerWasDownFetchesItsTokenOnSubmit() {
+        TestServer.server?.stop()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        TestSession.settle() // its token request fails
+        TestServer.start()
+        TestSession.submit(login, "asha", "Asha@2024")
+        TestServer.waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(HomeDrawerActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 }
