@@ -34,6 +34,7 @@ class StandardReportTest {
             Dbpms.select(v.findViewById<Spinner>(R.id.dbpmsSRWorkTypeSpinner), 1)     // Adjudication
             v.findViewById<Spinner?>(R.id.dbpmsSRQueueType)?.let { Dbpms.select(it, 1) }
             Dbpms.select(v.findViewById<Spinner>(R.id.dbpmsSRSpinnerUserRole), 1)     // Priya Raman
+            v.findViewById<android.view.View>(R.id.submitStandardReport).performClick() // no dates picked yet: nothing is sent
             Dbpms.pick(v.findViewById(R.id.dbpmsSRFromDate), LocalDate.now().minusDays(6))
             Dbpms.pick(v.findViewById(R.id.dbpmsSRToDate), LocalDate.now())
             v.findViewById<android.view.View>(R.id.submitStandardReport).performClick()
