@@ -1188,13 +1188,11 @@ class CommandCenterFragment : Fragment(), OnNetworkResponse {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            // Pending Ion and network requests are cancelled before the receiver is removed, so no
-            // reply reaches a destroyed fragment. Any failure, such as an already-unregistered
-            // receiver, is only printed.
+            // Pending Ion and network requests are cancelled, so no reply reaches a destroyed
+            // fragment; the receiver and the timed refresh already went with the view in
+            // onDestroyView. Any failure is only printed.
             Ion.getDefault(activity!!).cancelAll()
             networkHelper!!.cancelAll()
-            someHandler!!.removeCallbacks(someRunnable)
-            activity!!.unregisterReceiver(mRefreshGroundStationData)
         } catch (pException:IllegalArgumentException) {
             pException.printStackTrace()
         } catch (pException:Exception) {
