@@ -217,8 +217,9 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
      * failed state with its retry button.
      */
     override fun onNetworkResponse(responseCode: Int, response: String, tag: String) {
+        if (view == null) return
         when (responseCode) {
-            0 -> if (tag == "GetMultiAuthData" && view != null) {
+            0 -> if (tag == "GetMultiAuthData") {
                 val responseObject = JSONObject(response)
                 // Any "Authentication" value other than the exact text "Authentication Failed"
                 // counts as success; that exact text sends the logout broadcast instead of
@@ -242,7 +243,7 @@ class MultiFactorAuthFragment : Fragment(), OnClickListener, ChoseAppOnClickList
                     CommonHelper.sendLogoutBroadCastReceiver(activity!!)
                 }
             }
-            else -> if (tag == "GetMultiAuthData" && view != null) {
+            else -> if (tag == "GetMultiAuthData") {
                 showFailedMessage()
             }
         }
