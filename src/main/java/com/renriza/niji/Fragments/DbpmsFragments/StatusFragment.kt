@@ -35,7 +35,7 @@ import com.dorvaza.mysports.network.OnNetworkResponse
 
 import es.dmoral.toasty.Toasty
 
-import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -315,13 +315,6 @@ class StatusFragment : Fragment(), OnNetworkResponse {
         datePicker.show()
     }
 
-    private fun parseReportDate(text: CharSequence): Date? =
-        try {
-            SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(text.toString())
-        } catch (e: ParseException) {
-            null
-        }
-
     private fun submitAllocateFunctionality() {
         submitStandardReport.setOnClickListener {
             // The checks run in order, and only the first failing one shows a message. An ID that
@@ -332,11 +325,11 @@ class StatusFragment : Fragment(), OnNetworkResponse {
                 Toasty.error(activity!!, "Please select Workflow", Toast.LENGTH_LONG, true).show()
             } else if ((selectedAssociateID ?: "00") == "00") {
                 Toasty.error(activity!!, "Please select Associate", Toast.LENGTH_LONG, true).show()
-            } else if (parseReportDate(dbpmsSRFromDate.text)?.before
+            } else if (SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dbpmsSRFromDate.text.toString(), ParsePosition(0))?.before
                     (Date()) != true
             ) {
 
-            } else if (parseReportDate(dbpmsSRToDate.text)?.before
+            } else if (SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dbpmsSRToDate.text.toString(), ParsePosition(0))?.before
                     (Date()) != true
             ) {
 
