@@ -209,7 +209,7 @@ class WGSBDErrorTrend : Fragment(), OnNetworkResponse {
         val maxTime = getMaxTime(gsErrTrendList!!)
         val maxValue = getMaxValue(gsErrTrendList!!)
 
-        val axisMax = if (maxTime > maxValue) getMaxTime(gsErrTrendList!!) else getMaxValue(gsErrTrendList!!)
+        val axisMax = if (maxTime > maxValue) maxTime else maxValue
         // Headroom grows in steps with the peak, e.g. a peak of 80 gives 130 and 700 gives 900;
         // from 10000 up no headroom is added.
         return if (axisMax < 100) {
