@@ -23,13 +23,14 @@ import java.time.Duration
 /** The way a user reaches the home drawer: splash, the server, a login with a PIN already set, the drawer's menu. */
 object TestSession {
 
-    fun splashToLogin(): LoginActivity {
+    /** The login screen after the splash; with [serverUp] false it opens while the server is down. */
+    fun splashToLogin(serverUp: Boolean = true): LoginActivity {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        TestServer.start()
+        if (serverUp) TestServer.start() else TestServer.server?.stop()
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        TestServer.waitUntil { UserSavedPreferences(login).accessToken != null }
+        if (serverUp) TestServer.waitUntil { UserSavedPreferences(login).accessToken != null }
         return login
     }
 

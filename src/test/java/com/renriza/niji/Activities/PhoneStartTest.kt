@@ -1,7 +1,6 @@
 package com.renriza.niji.Activities
 
 import android.os.Looper
-import android.provider.Settings
 import com.renriza.niji.R
 import com.renriza.niji.SharedPreference.UserSavedPreferences
 import com.renriza.niji.TestServer
@@ -57,11 +56,7 @@ class PhoneStartTest {
 
     @Test
     fun aLoginOpenedWhileTheServerWasDownFetchesItsTokenOnSubmit() {
-        TestServer.server?.stop()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val login = TestSession.splashToLogin(serverUp = false)
         TestSession.settle() // its token request fails
         TestServer.start()
         TestSession.submit(login, "asha", "Asha@2024")
