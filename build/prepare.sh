@@ -31,3 +31,5 @@ rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   ${assets[@]+"${assets[@]}"} -I "$framework" -J "$target/generated-sources/r" \
   --custom-package com.renriza.niji --extra-packages "$extra" -F "$target/app.ap_"
+# the app keeps its own Manifest.java (its permission names), so aapt's copy is dropped
+rm -f "$target/generated-sources/r/com/renriza/niji/Manifest.java"

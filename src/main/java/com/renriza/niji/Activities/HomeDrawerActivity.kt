@@ -63,6 +63,7 @@ import com.renriza.niji.Model.ServerDetails
 import com.renriza.niji.NavigationManager.ExpandableListDataSource
 import com.renriza.niji.NavigationManager.FragmentNavigationManager
 import com.renriza.niji.NotificationUtility.NotificationItem
+import com.renriza.niji.Manifest
 import com.renriza.niji.R
 import com.renriza.niji.SharedPreference.UserSavedPreferences
 import com.renriza.niji.SlidingDrawer.SimpleSideDrawer
@@ -289,10 +290,11 @@ class HomeDrawerActivity : AppCompatActivity(), OnNetworkResponse {
 
     private fun initComponents() {
         try {
-            registerReceiver(mOpenFilterDialog, IntentFilter("open_filter_dialog"))
-            registerReceiver(mRefreshDashboardData, IntentFilter("refresh_process_id"))
-            registerReceiver(mRefreshNotificationData, IntentFilter("refresh_notif"))
-            registerReceiver(mLogout, IntentFilter("logout"))
+            // Only senders holding the app's signature permission (this app) reach these receivers.
+            registerReceiver(mOpenFilterDialog, IntentFilter("open_filter_dialog"), Manifest.permission.APP_BROADCAST, null)
+            registerReceiver(mRefreshDashboardData, IntentFilter("refresh_process_id"), Manifest.permission.APP_BROADCAST, null)
+            registerReceiver(mRefreshNotificationData, IntentFilter("refresh_notif"), Manifest.permission.APP_BROADCAST, null)
+            registerReceiver(mLogout, IntentFilter("logout"), Manifest.permission.APP_BROADCAST, null)
 
             slide_me = SimpleSideDrawer(this)
             LayoutInflater.from(applicationContext)

@@ -31,6 +31,7 @@ import com.google.gson.reflect.TypeToken
 import com.koushikdutta.async.future.FutureCallback
 import com.koushikdutta.ion.Ion
 import com.koushikdutta.ion.Response
+import com.renriza.niji.Manifest
 import com.renriza.niji.R
 import com.renriza.niji.WearAdapter.WearMenuListAdapter
 import com.renriza.niji.WearHelper.CommonHelper
@@ -234,7 +235,7 @@ class WearDashboardActivity : WearableActivity(), OnNetworkResponse, OnClickList
 
         layout = inflater.inflate(R.layout.dialog_vertical_filter, null)
         if (!isRefreshReceiverRegistered) {
-            registerReceiver(mRefreshDashboardData, IntentFilter("refresh_process_id"))
+            registerReceiver(mRefreshDashboardData, IntentFilter("refresh_process_id"), Manifest.permission.APP_BROADCAST, null)
             isRefreshReceiverRegistered = true
         }
         btnDialogApply = layout!!.findViewById<View>(R.id.dialog_cl_btn_apply) as Button

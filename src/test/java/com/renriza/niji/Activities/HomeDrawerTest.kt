@@ -17,6 +17,7 @@ import com.renriza.niji.Fragments.Ops
 import com.renriza.niji.Fragments.GroundStationFragments.MultiFactorAuthFragment
 import com.renriza.niji.Fragments.SettingsFragment
 import com.renriza.niji.Fragments.GroundStationFragments.VirtualResourceFragment
+import com.renriza.niji.Manifest
 import com.renriza.niji.R
 import com.renriza.niji.SharedPreference.UserSavedPreferences
 import com.renriza.niji.TestServer
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,9 @@ class HomeDrawerTest {
     @Test
     fun aLoginTheServerNoLongerKnowsLogsTheUserOut() {
         val home = Ops.home()
+        // the logout and process receivers take the app's own broadcasts only
+        assertEquals(listOf(Manifest.permission.APP_BROADCAST, Manifest.permission.APP_BROADCAST), shadowOf(home.application).registeredReceivers
+                .filter { it.intentFilter.hasAction("logout") || it.intentFilter.hasAction("refresh_process_id") }.map { it.broadcastPermission })
         TestServer.start() // a fresh server: asha's token and Authentication are unknown to it
         TestSession.openDrawerItem(home, "Niji Operations", "Command Center")
         TestServer.waitUntil { UserSavedPreferences(home).userData == null }
