@@ -32,6 +32,7 @@ import com.renriza.niji.Activities.DBPMSActivities.UserDetailsViewPagerActivity
 import com.renriza.niji.Activities.DBPMSActivities.WorkTypeProductivityActivity
 import com.renriza.niji.Adapters.DbpmsAdapters.DBPMSDashboardAdapter.SpinnerStatusAdapter
 import com.renriza.niji.Adapters.DbpmsAdapters.MessageBroacastingAdapter.SpinnerMBProcessAdapter
+import com.renriza.niji.Helper.CommonHelper
 import com.renriza.niji.Model.DBPMSMoldels.DBPMSDashboard.DBPMSManager.HourlyProduction
 import com.renriza.niji.Model.DBPMSMoldels.DBPMSDashboard.DBPMSManager.PendingWorkSplitUp
 import com.renriza.niji.Model.DBPMSMoldels.DBPMSDashboard.DBPMSManager.SpinnerStatus
@@ -239,9 +240,9 @@ class ManagerFragment : Fragment(), OnNetworkResponse {
             jsonObject.addProperty(Constants.DBPMS_USERID, userSavedPreferences!!.dbpmsUserId)
             jsonObject.addProperty(Constants.DBPMS_PASSWORD, "")
             jsonObject.addProperty(Constants.DBPMS_CLIENTID, userSavedPreferences!!.dbpmsClientId)
-            // The start date is a fixed literal, so every request asks for the same day.
+            // The trend is asked for from today's date.
             jsonObject.addProperty(Constants.DBPMS_MR_TEAMID, selectedProcessID!!)
-            jsonObject.addProperty(Constants.DBPMS_SR_STARTDATE1, "03-19-2019")
+            jsonObject.addProperty(Constants.DBPMS_SR_STARTDATE1, CommonHelper.getTodayDate())
 
 
         } catch (e: JSONException) {
