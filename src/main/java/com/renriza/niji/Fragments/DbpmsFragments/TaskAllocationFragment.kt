@@ -509,7 +509,7 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
             e.printStackTrace()
         }
         networkHelper!!.callDBPMS(POST, WebServicesUrlHelper.POST_DBPMS_ALLOCATE_CLAIMS,
-                header, jsonObject, Priority.HIGH, "GetDBPMSTAAllocateClaims", this)
+                header, jsonObject, Priority.HIGH, "GetDBPMSTAAllocateClaims " + myClaimsArrayList!![this.position!!].getTaskNumber(), this)
     }
 
 
@@ -582,7 +582,7 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
                 mySpinnerUserRoleArrayList = gson.fromJson(res, object : TypeToken<ArrayList<SpinnerUserRole?>?>() {}.type) as ArrayList<SpinnerUserRole>
                 initSpinnerUserRoleFunctionality()
             }
-        } else if (responseCode == 0 && tag == "GetDBPMSTAAllocateClaims") {
+        } else if (responseCode == 0 && tag.startsWith("GetDBPMSTAAllocateClaims")) {
             val wsResponse = JSONObject(response)
             // Success is decided only by an exact match on the response message text, so any other
             // wording from the server counts as a failed allocation.
@@ -591,9 +591,9 @@ class TaskAllocationFragment : Fragment(), OnNetworkResponse {
             } else {
                 if (wsResponse["responseMessage"].toString() == "Allocated Success") {
                     Toasty.success(this.activity!!, "Allocated Success", Toast.LENGTH_LONG, true).show()
-                    // Marks the claim at the index held in position, which each call to
-                    // mAllocateClaimsToAssociates sets just before it sends its request.
-                    myClaimsArrayList!![position!!].setAllocated(true)
+                    // Marks the claim whose task number the request's tag carries, if the list
+                    // still holds it.
+                    myClaimsArrayList!!.find { "GetDBPMSTAAllocateClaims " + it.getTaskNumber() == tag }?.setAllocated(true)
                     adapter!!.notifyDataSetChanged()
                     // Reloads the claim list after each successful allocation, so the pending
                     // count and the rows come from the server again.

@@ -1,9 +1,11 @@
 package com.renriza.niji.Fragments.DbpmsFragments
 
+import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import com.renriza.niji.Adapters.DbpmsAdapters.DBPMSTaskAllocationListAdapter
 import com.renriza.niji.R
 import com.renriza.niji.TestServer
 import org.junit.Assert.assertEquals
@@ -29,7 +31,11 @@ class TaskAllocationTest {
 
         Dbpms.select(v.findViewById<Spinner>(R.id.dbpmsTASpinnerUserRole), 2)                 // Karthik Subramanian
         v.findViewById<EditText>(R.id.dbpmsTANoOfTask).setText("2")
+        val list = v.findViewById<RecyclerView>(R.id.dbpmsTaskAllocationRecyclerView)
+        val rows = list.adapter as DBPMSTaskAllocationListAdapter // the list shown before the allocation
         v.findViewById<Button>(R.id.dbpms_btn_Allocate).performClick()
         TestServer.waitUntil { pending.text == "Pending Task : ${before - 2}" }
+        assertEquals(listOf(true, true), (0..1).map { i -> // each reply marks the claim it allocated
+            rows.createViewHolder(list, 0).also { rows.bindViewHolder(it, i) }.allocationTaskNumber.text.endsWith("(Allocated)") })
     }
 }
