@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager
 import android.view.View
 import android.widget.TextView
 import com.anychart.AnyChartView
+import com.anychart.charts.Cartesian
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.charts.RadarChart
 import com.github.mikephil.charting.highlight.Highlight
@@ -14,6 +15,7 @@ import com.renriza.niji.TestServer
 import com.renriza.niji.TestSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,11 @@ class CommandCenterTest {
             analysis.currentItem = i
             TestServer.waitUntil { Ops.find(page(i).view!!, AnyChartView::class.java)!!.chart != null }
         }
+        // inflow vs out of scope: the series stack on the axis's scale, whose maximum covers the stacked tops
+        val stacked = Ops.find(page(2).view!!, AnyChartView::class.java)!!.chart as Cartesian
+        assertSame(stacked.yAxis(1.0).scale(), stacked.yScale())
+        val tops = stacked.series[0].data.indices.map { i -> stacked.series.sumByDouble { (it.data[i].getValue("value") as Number).toDouble() } }
+        assertTrue((stacked.yScale().get("maximum") as Number).toDouble() >= tops.max()!!)
 
         // Week: seven days' inflow is more than today's; back twice wraps round to Month
         val todayInflow = t(R.id.cc_TxtCapacityInflow).substringAfter(": ").toInt()

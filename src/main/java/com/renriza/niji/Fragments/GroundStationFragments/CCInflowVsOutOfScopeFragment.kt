@@ -121,14 +121,15 @@ class CCInflowVsOutOfScopeFragment : Fragment() {
 
         cartesian.animation(true)
         cartesian.title().enabled(false)
-        // Value stacking places out-of-scope on top of inflow, so the top line shows the sum of
-        // the two. The axis maximum only covers the larger single series and can be lower than
-        // that sum.
-        cartesian.yScale().stackMode(ScaleStackMode.VALUE)
         cartesian.yAxis(false)
         cartesian.background(false)
 
         val linear =Linear.instantiate()
+        // The series are drawn on the axis's scale, so its labels match them.
+        cartesian.yScale(linear)
+        // Value stacking places out-of-scope on top of inflow, so the top line shows the sum of
+        // the two, which the axis maximum covers.
+        cartesian.yScale().stackMode(ScaleStackMode.VALUE)
 
 
         linear.minimum(0)
@@ -299,13 +300,15 @@ class CCInflowVsOutOfScopeFragment : Fragment() {
     }
     private fun getMaxPre(list: List<Inflowoutflow>): Float {
 
-        // Same starting value as getMaxCur, so an empty list yields a tiny positive maximum and
-        // axisMaxValue then returns about 50.
+        // Out-of-scope is stacked on inflow, so its top is the sum of the two. Same starting value
+        // as getMaxCur, so an empty list yields a tiny positive maximum and axisMaxValue then
+        // returns about 50.
         var maxPre = Float.MIN_VALUE
         for (i in list.indices) {
-            if ((list[i].outOfScope?.toFloatOrNull() ?: continue) > maxPre) {
+            val top = (list[i].outOfScope?.toFloatOrNull() ?: continue) + (list[i].inflow?.toFloatOrNull() ?: continue)
+            if (top > maxPre) {
 
-                maxPre = list[i].outOfScope!!.toFloat()
+                maxPre = top
 
             }
         }
