@@ -55,7 +55,7 @@ class NetworkHelper(context: Context) {
                 // returns 2 or more. A stored token with a null expiry throws here, through the !!
                 // chain.
                 if (userSavedPreferences!!.accessToken != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.accessToken!!.getexpires()!!)!! >= 2) {
-                    // session still valid: no request is sent for GET
+                    this.sendGet(url, headerParams, params, priority, tag, onNetworkResponse)
                 } else {
                     findSessionExpiredOrNot(callType, url, headerParams, params, priority, tag, onNetworkResponse)
                 }
@@ -168,7 +168,7 @@ class NetworkHelper(context: Context) {
         if (cd.isConnectedToInternet) {
             if (callType == GET) {
                 if (userSavedPreferences!!.dbpmsAccessToken != null && CommonHelper.findSessionExpiredTime(userSavedPreferences!!.dbpmsAccessToken!!.getexpires()!!)!! >= 2) {
-                    // session still valid: no request is sent for GET
+                    this.sendGet(url, headerParams, params, priority, tag, onNetworkResponse)
                 } else {
                     findDBPMSSessionExpiredOrNot(callType, url, headerParams, params, priority, tag, onNetworkResponse)
                 }
@@ -183,6 +183,28 @@ class NetworkHelper(context: Context) {
         } else {
             onNetworkResponse.onNetworkResponse(responseNoInternet, "No Internet Connection..", tag)
         }
+    }
+
+    /**
+     * The GET counterpart of postCall: params go as query parameters, and the reply is reported
+     * the same way.
+     */
+    private fun sendGet(url: String, headerParams: Map<String, String>, params: JSONObject, priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse) {
+        val request = AndroidNetworking.get(url).addHeaders(headerParams)
+        for (key in params.keys()) request.addQueryParameter(key, params.get(key).toString())
+        request.doNotCacheResponse()
+                .setTag(tag)
+                .setPriority(priority)
+                .build()
+                .getAsString(object : StringRequestListener {
+                    override fun onResponse(response: String) {
+                        onNetworkResponse.onNetworkResponse(responseSuccess, response, tag)
+                    }
+
+                    override fun onError(error: ANError) {
+                        onNetworkResponse.onNetworkResponse(responseFailed, error.errorDetail, tag)
+                    }
+                })
     }
 
     private fun findDBPMSSessionExpiredOrNot(callType: Int, url: String, headerParams: Map<String, String>, params: JSONObject, priority: Priority, tag: String, onNetworkResponse: OnNetworkResponse) {

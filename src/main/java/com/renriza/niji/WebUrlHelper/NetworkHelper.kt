@@ -56,7 +56,7 @@ class NetworkHelper(context: Context) {
                     // GET needs at least 2 units of remaining session time, while POST below
                     // accepts any value of 0 or more.
                     if (sessionTimeRemain!! >= 2) {
-                        // session still valid: GET requests are not sent from here
+                        sendGet(url, headerParams, params, priority, tag, onNetworkResponse)
                     } else {
                         // Refreshing replaces the caller's headerParams with a map holding only
                         // the OAUTH header, and the new token is re-checked by re-entering call().
@@ -198,6 +198,25 @@ class NetworkHelper(context: Context) {
     }
 
     /**
+     * The GET counterpart of postCall: params go as query parameters, and the reply is reported
+     * the same way.
+     */
+    private fun sendGet(url: String, headerParams: Map<out String?, String?>?, params: JsonObject, priority: Priority,
+                        tag: String, onNetworkResponse: OnNetworkResponse) {
+        val request = Ion.with(context).load("GET", url).setHeader(Constants.OAUTH, headerParams?.get(Constants.OAUTH))
+        for ((key, value) in params.entrySet()) request.addQuery(key, value.asString)
+        request.asString()
+                .setCallback { e, response ->
+                    if (e != null) {
+                        e.printStackTrace()
+                        onNetworkResponse.onNetworkResponse(responseFailed, e.toString(), tag)
+                    } else if (response != null) {
+                        onNetworkResponse.onNetworkResponse(responseSuccess, response, tag)
+                    }
+                }
+    }
+
+    /**
      * This mirrors call() but uses the dbpms token, which has its own refresh path. Here POST also
      * needs at least 2 units of remaining time.
      */
@@ -208,7 +227,7 @@ class NetworkHelper(context: Context) {
                 if (userSavedPreferences!!.dbpmsAccessToken != null) {
                     val sessionTimeRemain = CommonHelper.findSessionExpiredTime(userSavedPreferences!!.dbpmsAccessToken!!.getexpires()!!)
                     if (sessionTimeRemain!! >= 2) {
-                        // session still valid: GET requests are not sent from here
+                        sendGet(url, headerParams, params, priority, tag, onNetworkResponse)
                     } else {
                         findDBPMSSessionExpiredOrNot(callType, url, headerParams, params, priority, tag, onNetworkResponse)
                     }

@@ -1,10 +1,15 @@
 package com.renriza.niji.Activities
 
 import android.os.Looper
+import com.androidnetworking.common.Priority
+import com.dorvaza.mysports.network.OnNetworkResponse
+import com.google.gson.JsonObject
 import com.renriza.niji.R
 import com.renriza.niji.SharedPreference.UserSavedPreferences
 import com.renriza.niji.TestServer
 import com.renriza.niji.TestSession
+import com.renriza.niji.WebUrlHelper.NetworkHelper
+import com.renriza.niji.WebUrlHelper.WebServicesUrlHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -62,5 +67,20 @@ class PhoneStartTest {
         TestSession.submit(login, "asha", "Asha@2024")
         TestServer.waitUntil { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(HomeDrawerActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withValidTokensGetCallsAreSentAndAnswered() {
+        TestSession.login("asha", "Asha@2024")
+        val prefs = UserSavedPreferences(RuntimeEnvironment.getApplication())
+        prefs.saveDBPMSAccessToken(prefs.accessToken) // a valid token in the DBPMS slot too
+        val helper = NetworkHelper(RuntimeEnvironment.getApplication())
+        val replies = ArrayList<String>()
+        val listener = object : OnNetworkResponse {
+            override fun onNetworkResponse(responseCode: Int, response: String, tag: String) { replies.add(tag) }
+        }
+        helper.call(helper.GET, WebServicesUrlHelper.GET_DRAWER_LIST, mapOf(), JsonObject(), Priority.HIGH, "call", listener)
+        helper.callDBPMS(helper.GET, WebServicesUrlHelper.GET_DRAWER_LIST, mapOf(), JsonObject(), Priority.HIGH, "callDBPMS", listener)
+        TestServer.waitUntil { replies.size == 2 }
     }
 }

@@ -1,9 +1,15 @@
 package com.renriza.niji.WearActivities
 
 import android.widget.TextView
+import com.androidnetworking.common.Priority
 import com.renriza.niji.R
 import com.renriza.niji.TestServer
+import com.renriza.niji.WearHelper.Constants
 import com.renriza.niji.WearSharedPreferenceHelper.UserSavedPreferences
+import com.renriza.niji.WearWebServiceHelper.NetworkHelper
+import com.renriza.niji.WearWebServiceHelper.OnNetworkResponse
+import com.renriza.niji.WearWebServiceHelper.WebServicesUrl
+import org.json.JSONObject
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -46,5 +52,16 @@ class WearDashboardTest {
         dashboard.findViewById<View>(R.id.wearIconFilter).performClick()
         WearSession.chooseProcess(dashboard, "Acme Health", "Claims", "Eligibility Verification")
         assertEquals("102", saved.businessMapId)
+
+        // with a valid token, GET calls are sent and answered (the same token stands in the DBPMS slot)
+        saved.saveDBPMSAccessToken(saved.accessToken)
+        val helper = NetworkHelper(dashboard)
+        val replies = ArrayList<String>()
+        val listener = object : OnNetworkResponse {
+            override fun onNetworkResponse(responseCode: Int, response: String, tag: String) { replies.add(tag) }
+        }
+        helper.call(Constants.GET, WebServicesUrl.GET_SERVER_DETAILS, mapOf(), JSONObject(), Priority.HIGH, "call", listener)
+        helper.callDBPMS(Constants.GET, WebServicesUrl.GET_SERVER_DETAILS, mapOf(), JSONObject(), Priority.HIGH, "callDBPMS", listener)
+        TestServer.waitUntil { replies.size == 2 }
     }
 }
