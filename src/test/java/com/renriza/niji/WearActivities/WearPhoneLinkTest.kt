@@ -64,9 +64,9 @@ class WearPhoneLinkTest {
         started()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<Button>(R.id.l_btn_submit).performClick()
-        until { UserSavedPreferences(app).userData == null && dashboard.isFinishing }
+        // the watch app and its service each take the message in their own time
+        until { UserSavedPreferences(app).userData == null && dashboard.isFinishing && UserSavedPreferences(app).startFromActivity == "2" }
         assertEquals(listOf(WearSplashScreen::class.java.name), started())
-        assertEquals("2", UserSavedPreferences(app).startFromActivity)
 
         login.findViewById<Button>(R.id.l_btn_submit).performClick()
         until { UserSavedPreferences(app).startFromActivity == "3" }
