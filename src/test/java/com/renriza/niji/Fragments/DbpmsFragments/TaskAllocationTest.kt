@@ -34,6 +34,7 @@ class TaskAllocationTest {
         val list = v.findViewById<RecyclerView>(R.id.dbpmsTaskAllocationRecyclerView)
         val rows = list.adapter as DBPMSTaskAllocationListAdapter // the list shown before the allocation
         v.findViewById<Button>(R.id.dbpms_btn_Allocate).performClick()
+        Thread.sleep(1000) // both replies are in before the first is handled and the list reloads
         TestServer.waitUntil { pending.text == "Pending Task : ${before - 2}" }
         assertEquals(listOf(true, true), (0..1).map { i -> // each reply marks the claim it allocated
             rows.createViewHolder(list, 0).also { rows.bindViewHolder(it, i) }.allocationTaskNumber.text.endsWith("(Allocated)") })
