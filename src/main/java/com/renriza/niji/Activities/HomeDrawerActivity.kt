@@ -55,6 +55,7 @@ import com.renriza.niji.Fragments.GroundStationFragments.MainBottomMenuFragment
 import com.renriza.niji.Helper.CommonHelper
 import com.renriza.niji.Interfaces.NavigationManager
 import com.renriza.niji.LocalDatabase.AppDatabase
+import com.renriza.niji.Manifest
 import com.renriza.niji.Model.Filter
 import com.renriza.niji.Model.FilterJson
 import com.renriza.niji.Model.GroundStationModels.DrawerMenu.Drawer
@@ -63,7 +64,6 @@ import com.renriza.niji.Model.ServerDetails
 import com.renriza.niji.NavigationManager.ExpandableListDataSource
 import com.renriza.niji.NavigationManager.FragmentNavigationManager
 import com.renriza.niji.NotificationUtility.NotificationItem
-import com.renriza.niji.Manifest
 import com.renriza.niji.R
 import com.renriza.niji.SharedPreference.UserSavedPreferences
 import com.renriza.niji.SlidingDrawer.SimpleSideDrawer
